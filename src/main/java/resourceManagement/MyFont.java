@@ -1,0 +1,108 @@
+package resourceManagement;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import resourceManagement.ImageManager2.FONT_TYPE;
+
+public class MyFont {
+	
+	public enum FONT_COLOR{WHITE,GOLDEN,GOLDEN_DEGRADE,BLACK_RED,RED};
+	
+	public static final int H_NUMBER=36;
+	public static final int W_NUMBER=24;
+	
+	public static final int X_INI=125;
+	public static final int Y_INI=52;
+	
+	private float x;
+	private float y;
+	
+	private String str="0000";
+	private float scale;
+	
+	/**
+	 * Shared with every MyFont of the same FONT_TYPE, so scale is reapplied before each measure
+	 * and draw.
+	 */
+	private BitmapFont font;
+
+	float alpha=1;
+	float h,w;
+	
+	private Color color=null;
+	
+	public MyFont(FONT_TYPE type,float h,String size){
+		font=ImageManager2.getFont(type);
+		font.setScale(1.0f);
+		if(type.color!=null) setColor(type.color);
+		str=size;
+		float aux=font.getBounds(size).height;
+		// Scale makes the sample text exactly h tall. Example: h=36 over a height of 18 at scale 1
+		// gives 2.
+		scale=h/aux;
+		font.setScale(scale,scale);
+		this.h=h;
+		w=font.getBounds(size).width;
+	}
+	
+	public MyFont(FONT_COLOR color,float h,String size){
+		font=ImageManager2.getFont(FONT_TYPE.REGULAR);
+		setColor(color);
+		font.setScale(1.0f);
+		str=size;
+		float aux=font.getBounds(size).height;
+		scale=h/aux;
+		font.setScale(scale,scale);
+		this.h=h;
+		w=font.getBounds(size).width;
+	}
+	
+	public void setHFont(String Text,float h){
+		font.setScale(1.0f);
+		float aux=font.getBounds(Text).height;
+		scale=h/aux;
+	}
+	
+	public void setAlpha(float alpha){
+		this.alpha=alpha;
+	}
+	
+	public float getW(){
+		return w;
+	}
+	
+	public float getW(String text){
+		font.setScale(scale,scale);
+		return font.getBounds(text).width;
+	}
+	
+	public void setColor(FONT_COLOR color){
+		// Only GOLDEN and RED are tinted; every other value gives opaque white.
+		if(color==FONT_COLOR.GOLDEN) this.color=new Color(222f/255,218f/255,128f/255,1);
+		else if(color==FONT_COLOR.RED) this.color=Color.RED;
+		else this.color=new Color(1,1,1,1);
+	}
+	
+	
+	public void setParameters(String text,float x,float y){
+		this.x=x;
+		this.y=y;
+		this.str=(text==null)?null:text;
+	}
+	
+	public void draw(SpriteBatch batch){
+		font.setScale(scale,scale);
+		if(color!=null) font.setColor(color.r, color.g,color.b, alpha);
+		else font.setColor(font.getColor().r, font.getColor().g,font.getColor().b, alpha);
+		// Drawn at y plus text height. y then drops by that height, so repeated draws stack
+		// downwards.
+		float hAux=font.getBounds(str).height;
+		font.draw(batch, str, x, y+hAux);
+		y-=hAux;
+	}
+
+	
+	
+}
