@@ -2,6 +2,7 @@ package resourceManagement;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import resourceManagement.ImageManager2.FONT_TYPE;
@@ -35,33 +36,33 @@ public class MyFont {
 	
 	public MyFont(FONT_TYPE type,float h,String size){
 		font=ImageManager2.getFont(type);
-		font.setScale(1.0f);
+		font.getData().setScale(1.0f);
 		if(type.color!=null) setColor(type.color);
 		str=size;
-		float aux=font.getBounds(size).height;
+		float aux=new GlyphLayout(font, size).height;
 		// Scale makes the sample text exactly h tall. Example: h=36 over a height of 18 at scale 1
 		// gives 2.
 		scale=h/aux;
-		font.setScale(scale,scale);
+		font.getData().setScale(scale,scale);
 		this.h=h;
-		w=font.getBounds(size).width;
+		w=new GlyphLayout(font, size).width;
 	}
 	
 	public MyFont(FONT_COLOR color,float h,String size){
 		font=ImageManager2.getFont(FONT_TYPE.REGULAR);
 		setColor(color);
-		font.setScale(1.0f);
+		font.getData().setScale(1.0f);
 		str=size;
-		float aux=font.getBounds(size).height;
+		float aux=new GlyphLayout(font, size).height;
 		scale=h/aux;
-		font.setScale(scale,scale);
+		font.getData().setScale(scale,scale);
 		this.h=h;
-		w=font.getBounds(size).width;
+		w=new GlyphLayout(font, size).width;
 	}
 	
 	public void setHFont(String Text,float h){
-		font.setScale(1.0f);
-		float aux=font.getBounds(Text).height;
+		font.getData().setScale(1.0f);
+		float aux=new GlyphLayout(font, Text).height;
 		scale=h/aux;
 	}
 	
@@ -74,8 +75,8 @@ public class MyFont {
 	}
 	
 	public float getW(String text){
-		font.setScale(scale,scale);
-		return font.getBounds(text).width;
+		font.getData().setScale(scale,scale);
+		return new GlyphLayout(font, text).width;
 	}
 	
 	public void setColor(FONT_COLOR color){
@@ -93,12 +94,12 @@ public class MyFont {
 	}
 	
 	public void draw(SpriteBatch batch){
-		font.setScale(scale,scale);
+		font.getData().setScale(scale,scale);
 		if(color!=null) font.setColor(color.r, color.g,color.b, alpha);
 		else font.setColor(font.getColor().r, font.getColor().g,font.getColor().b, alpha);
 		// Drawn at y plus text height. y then drops by that height, so repeated draws stack
 		// downwards.
-		float hAux=font.getBounds(str).height;
+		float hAux=new GlyphLayout(font, str).height;
 		font.draw(batch, str, x, y+hAux);
 		y-=hAux;
 	}

@@ -41,7 +41,7 @@ public class TowerActivity extends AndroidApplication implements MainScreen {
 			MySession.getGeneralData().setNoGameSaved();
 		}
 		main = new Main(MySession.getLevel(), MySession.getGeneralData(), this, mSupportsMultitouch);
-		initialize(main, false);
+		initialize(main);
 		dw = null;
 		mmg = new MenuGame(this);
 	}

@@ -124,7 +124,6 @@ public class MainControl implements InputProcessor
 		staticCamera.position.y = Gdx.graphics.getHeight()/2;
 		staticCamera.update();
 		float wPanelGame = staticCamera.viewportWidth;
-		staticCamera.apply(Gdx.graphics.getGL10());
 		// The previous drawer is disposed before a new one is made on replay.
 		if (drawer != null) {
 			drawer.dispose();
@@ -313,12 +312,12 @@ public class MainControl implements InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int arg0, int arg1) {
 		return false;
 	}
 

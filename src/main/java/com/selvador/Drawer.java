@@ -1,7 +1,6 @@
 package com.selvador;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -189,12 +188,10 @@ public class Drawer {
 			float ymenos2 = interfaceCamera.position.y - interfaceCamera.viewportHeight/2;
 			float ymais2 = interfaceCamera.position.y + interfaceCamera.viewportHeight/2;
 
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);//apagando a tela
-			GL10 gl = Gdx.graphics.getGL10();
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);//apagando a tela
 
 
 			camera.update();
-			camera.apply(gl);
 			// The background comes first so that the elements draw over it.
 			drawBackGround(spriteBatch);
 			Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -206,7 +203,6 @@ public class Drawer {
 
 
 			interfaceCamera.update();
-			interfaceCamera.apply(gl);
 
 			spriteBatch.setProjectionMatrix(interfaceCamera.combined);
 			drawInterfaceCaches();

@@ -13,4 +13,6 @@ public interface FixedShot {
 
 	public Shots.DIRECTION getDirection();
 
+	public void remove();
+
 }

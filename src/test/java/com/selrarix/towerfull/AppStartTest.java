@@ -1,0 +1,61 @@
+package com.selrarix.towerfull;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import resourceManagement.MySounds;
+import telas.MainMenuActivity;
+
+/** The app starts: splash, volumes and sounds, then the main menu with its six buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+  @Test
+  public void splashLoadsSoundsAndOpensTheMainMenu() throws Exception {
+    MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+    long end = System.currentTimeMillis() + 20000;
+    while (!splash.quit && System.currentTimeMillis() < end) Thread.sleep(10);
+    assertTrue("sounds loaded", splash.quit);
+    assertNotNull(MySounds.MUSIC_MAIN);
+    assertFalse("no demo package: nothing imported", brateLin.file.ExternalFile.exists("generalpaths"));
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    Intent next = null;
+    end = System.currentTimeMillis() + 20000;
+    while (next == null && System.currentTimeMillis() < end) {
+      next = shadowOf(splash).getNextStartedActivity();
+      Thread.sleep(10);
+    }
+    assertNotNull("the splash opens the main menu", next);
+    assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+
+    MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+    List<ImageButton> buttons = new ArrayList<>();
+    collect(menu.getWindow().getDecorView(), buttons);
+    assertEquals(6, buttons.size());
+    assertFalse("Resume disabled without a general", buttons.get(0).isEnabled());
+    assertTrue(buttons.get(1).isEnabled());
+    assertFalse("Load disabled without a general", buttons.get(2).isEnabled());
+  }
+
+  static void collect(View v, List<ImageButton> out) {
+    if (v instanceof ImageButton) out.add((ImageButton) v);
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+  }
+}

@@ -1,0 +1,21 @@
+package com.selrarix.towerfull.testsupport;
+
+import android.media.MediaPlayer;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Stand-in for the device's audio: Robolectric's MediaPlayer knows no media info for a data
+ * source and refuses it. This one gives every data source a one-second duration, so the game's
+ * music players (SoundFile) prepare, play, loop and stop; nothing is decoded or heard.
+ */
+@Implements(MediaPlayer.class)
+public class ShadowGdxMediaPlayer extends ShadowMediaPlayer {
+
+  @Override
+  public void doSetDataSource(DataSource dataSource) {
+    addMediaInfo(dataSource, new MediaInfo(1000, 0));
+    super.doSetDataSource(dataSource);
+  }
+}
