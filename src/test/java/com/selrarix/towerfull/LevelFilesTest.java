@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.selvador.General;
+import com.main.Caminho;
 import com.selvador.Level;
+import com.selvador.Wave;
+import com.selvador.creatures.Creature;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +34,14 @@ public class LevelFilesTest {
       Level level = (Level) GameHarness.field(GameHarness.control(game.get()), "level");
       assertEquals(n, level.id);
       assertTrue("lv" + n + " waves", level.totalWaves.size() >= 2);
-      assertTrue("lv" + n + " creatures", level.totalWaves.get(0).creatures.size() > 0);
+      for (Wave wave : level.totalWaves) {
+        assertTrue("lv" + n + " creatures", wave.creatures.size() > 0);
+        for (Wave.CreatureData cd : wave.creatures) {
+          Creature c = (Creature) GameHarness.field(cd, "creature");
+          c.start();
+          assertEquals("lv" + n + " path of its kind", c.flies, ((Caminho) GameHarness.field(c, "caminho")).voador);
+        }
+      }
       GameHarness.frames(300);
       assertFalse("lv" + n + " plays", game.get().isFinishing());
       game.pause().stop().destroy();
