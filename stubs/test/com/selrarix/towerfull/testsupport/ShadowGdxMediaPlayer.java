@@ -20,15 +20,4 @@ public class ShadowGdxMediaPlayer extends ShadowMediaPlayer {
     addMediaInfo(dataSource, new MediaInfo(3_600_000, 0));
     super.doSetDataSource(dataSource);
   }
-
-  /**
-   * Robolectric restarts a looping player by calling this from its completion event, and its
-   * handler then schedules the next event again: every loop doubled the queue (the battle music
-   * loops each second). A restart while playing drops the event already pending.
-   */
-  @Override
-  public void doStart() {
-    if (isReallyPlaying()) getHandler().removeMessages(MEDIA_EVENT);
-    super.doStart();
-  }
 }
