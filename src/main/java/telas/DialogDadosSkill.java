@@ -83,9 +83,9 @@ public class DialogDadosSkill extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				// Pending points may not exceed the activity's current available points, and level
+				// A point is added while the working copy of the available points lasts, and level
 				// plus pending stays at most 6.
-				if(plusLevel < DialogDadosSkill.this.activity.avaliablePoints && plusLevel + DialogDadosSkill.this.ability.level < 6){ 
+				if(avaliablePoints > 0 && plusLevel + DialogDadosSkill.this.ability.level < 6){ 
 					plusLevel++;
 					avaliablePoints--;
 					txLevel.setText(String.valueOf(DialogDadosSkill.this.ability.level + plusLevel));
