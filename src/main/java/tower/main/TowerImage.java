@@ -120,7 +120,7 @@ public class TowerImage {
 				return TOWER_TYPE.FIRE_AREA_TOWER1;
 
 			else if (indice == 6)
-				return TOWER_TYPE.FIRE_AREA_TOWER1;
+				return TOWER_TYPE.FIRE_AREA_TOWER2;
 
 			else if (indice == 7)
 				return TOWER_TYPE.FIRE_MELT_TOWER1;
