@@ -27,6 +27,7 @@ public class AppStartTest {
 
   @Test
   public void splashLoadsSoundsAndOpensTheMainMenu() throws Exception {
+    org.robolectric.util.ReflectionHelpers.setStaticField(tower.main.MySession.class, "generalData", null); // a new process
     MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
     long end = System.currentTimeMillis() + 20000;
     while (!splash.quit && System.currentTimeMillis() < end) Thread.sleep(10);
