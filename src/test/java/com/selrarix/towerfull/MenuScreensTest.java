@@ -170,8 +170,7 @@ public class MenuScreensTest {
     GeneralData g = withGeneral("Cy", GENERAL_TYPE.FIRE_1);
     g.ptsAcumulados = 3;
     g.saveGeneral();
-    MySession.setGeneralData(null);
-    MySession.setGeneralData(g);
+    org.robolectric.util.ReflectionHelpers.setStaticField(MySession.class, "generalData", null);
     TelaMenuGeneral menu = fromMenu(0, TelaMenuGeneral.class);
     String shown = texts(menu);
     assertTrue(shown, shown.contains("Name: Cy\nClass: " + GENERAL_TYPE.FIRE_1.civ.name + "\nLevel: 0\n"));
