@@ -1,0 +1,332 @@
+package com.selrarix.towerfull;
+
+import static com.selrarix.towerfull.GameHarness.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.braviVik.MainControl;
+import com.braviVik.PanelInterface;
+import com.braviVik.TextLabel;
+import com.main.Caminho;
+import com.main.MyUtil;
+import com.selvador.Drawable;
+import com.selvador.FaseGeneral;
+import com.selvador.General;
+import com.selvador.GeneralData;
+import com.selvador.Level;
+import com.selvador.SimpleShape;
+import com.selvador.creatures.Creature;
+import com.selvador.skills.SkillData;
+import com.selvador.creatures.Creature.CREATURE_TYPE;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import com.selvador.towers.BasicTower;
+import com.selvador.towers.TOWER_TYPE;
+import resourceManagement.MyTextureRegions.TEXTURE_REGION_ID;
+import telas.TowerActivity;
+import tower.main.MySession;
+
+/** A level played as the app plays it: waves, its end, the tutorial, save and resume, a boss. */
+@RunWith(RobolectricTestRunner.class)
+public class GameLevelTest {
+  private ActivityController<TowerActivity> ctl;
+  private TowerActivity act;
+  private MainControl mc;
+  private Level level;
+  private General general;
+  private final LinkedHashSet<Creature> seen = new LinkedHashSet<>();
+
+  @Test
+  public void wavesComeInFileOrderTowersKillAndLeaversCostLives() {
+    GeneralData gd = general("Waves");
+    gd.gold = 450;
+    open(4);
+    start();
+    closeAdvisor();
+    for (int[] t : new int[][] {{5, 5}, {3, 5}, {5, 6}, {3, 6}, {5, 7}, {3, 7}}) build(2, t[0], t[1]);
+    assertEquals(750 - 750, general.gold, 0);
+    playUntil(() -> level.getNumeroWaveAtual() == 2, 60);
+    List<CREATURE_TYPE> order = new ArrayList<>();
+    for (Creature c : seen) order.add(c.creatureType);
+    CREATURE_TYPE u = CREATURE_TYPE.ZOMBIE1, w = CREATURE_TYPE.DRAGON_FLY;
+    assertEquals(List.of(u, u, w, u, u, w), order);
+    for (Creature c : seen) {
+      assertEquals(c.creatureType == w, c.flies);
+      assertEquals(c.flies, c.caminho.voador);
+      assertEquals(c.flies ? Creature.STATUS_CRETURE.GONE : Creature.STATUS_CRETURE.DEAD, c.status);
+    }
+    assertEquals("two wyverns left", 8, general.life);
+    assertEquals(4 * 18, general.gold, 0);
+    assertEquals(4 * 140, general.xp, 0);
+    assertEquals("mana at wave end", 85, general.mana, 0);
+    float towersXp = 0;
+    for (BasicTower t : level.towers) towersXp += t.getXP();
+    assertEquals("each kill's xp shared by the towers that had it in range", 4 * 140, towersXp, 0.1);
+    playUntil(() -> !alive().isEmpty(), 5);
+    assertEquals(CREATURE_TYPE.ARMORED, alive().get(0).creatureType);
+    assertFalse(act.isFinishing());
+  }
+
+  @Test
+  public void winShowsMedalAndUnlocksNextLevelThenReplayLoseAndMain() {
+    GeneralData gd = general("End");
+    gd.gold = 800;
+    gd.addFase(2, FaseGeneral.STATUS_VICTORY.NO_VICTORY, 0);
+    open(2);
+    start();
+    closeAdvisor();
+    for (int[] t : new int[][] {{1, 3}, {1, 5}, {1, 8}, {1, 10}, {3, 3}, {3, 5}, {3, 8}, {3, 10}}) build(0, t[0], t[1]);
+    playUntil(() -> field(mc, "levelStatus") == Level.LEVEL_STATUS.WON, 120);
+    frames(5000);
+    Object end = field(mc, "panelEndGame");
+    assertEquals(TEXTURE_REGION_ID.VICTORY_PANEL, ((Drawable) field(end, "victory")).getIdTexture());
+    assertEquals(TEXTURE_REGION_ID.GOLD_MEDAL, ((Drawable) field(end, "medal")).getIdTexture());
+    int xp = (int) general.xp;
+    assertTrue(xp > 0);
+    assertEquals(String.valueOf(xp + (int) (xp * 0.15f)), ((TextLabel) field(end, "lbTotal")).texts[0]);
+    GeneralData file = new GeneralData(gd.generalName);
+    assertEquals(FaseGeneral.STATUS_VICTORY.GOLD, file.getStatusVictory(2));
+    assertEquals("level 3 unlocked", FaseGeneral.STATUS_VICTORY.NO_VICTORY, file.getStatusVictory(3));
+    assertEquals(xp * 1.15f, file.xp, 1);
+    assertFalse(file.hasSavedGame());
+
+    tapOn(field(end, "btReplay"));
+    refresh();
+    assertEquals(Level.LEVEL_STATUS.GOING, field(mc, "levelStatus"));
+    assertTrue(level.towers.isEmpty());
+    assertEquals(1100, general.gold, 0);
+    closeAdvisor();
+    playUntil(() -> field(mc, "levelStatus") == Level.LEVEL_STATUS.LOST, 120);
+    assertEquals(0, general.life);
+    frames(2000);
+    end = field(mc, "panelEndGame");
+    assertEquals(TEXTURE_REGION_ID.DEFEAT_PANEL, ((Drawable) field(end, "victory")).getIdTexture());
+    assertEquals(TEXTURE_REGION_ID.SKULL, ((Drawable) field(end, "medal")).getIdTexture());
+    file = new GeneralData(gd.generalName);
+    assertEquals("a loss keeps the medal", FaseGeneral.STATUS_VICTORY.GOLD, file.getStatusVictory(2));
+    assertFalse(act.isFinishing());
+    tapOn(field(end, "btQuit"));
+    frames(100);
+    assertTrue("Main leaves the game screen", act.isFinishing());
+  }
+
+  @Test
+  public void tutorialStepsShowInOrderCloseAndSkipWorkAndAdvisorPausesUntilClosed() {
+    general("Tutor").gold = 800;
+    open(1);
+    start();
+    String[] starts = {"This stage", "To Zoom", "This is a", "Creatures spawn", "Everytime", "To prevent", "The gold",
+        "In order", "You can also", "Spells", "At the end", "Note that"};
+    for (int step = 0; step < starts.length; step++) {
+      playUntil(() -> (Boolean) field(mc, "paused"), 150);
+      Object tutorial = field(mc, "panelTutorial");
+      String text = ((TextLabel) field(tutorial, "lbAdvise")).texts[0];
+      assertTrue(step + ": " + text, text.startsWith(starts[step]));
+      if (step == 0) {
+        assertHeld();
+        for (int c = 2; c <= 10; c += 2) build(0, 4, c);
+        for (int c = 3; c <= 9; c += 3) build(0, 2, c);
+      }
+      if (step == 2) assertEquals(2, ((Object[]) field(tutorial, "arrowPositions")).length);
+      if (step == 10) assertEquals(10, level.getNumeroWaveAtual());
+      frames(300);
+      tapOn(field(tutorial, "btClose"));
+      assertTrue("closed " + step, !(Boolean) field(mc, "paused") || (int) field(mc, "faseTutorial") == step + 2);
+    }
+    frames(5000);
+    assertFalse("the tutorial is over", (Boolean) field(mc, "paused"));
+    leave();
+
+    open(1);
+    start();
+    playUntil(() -> (Boolean) field(mc, "paused"), 5);
+    frames(300);
+    tapOn(field(field(mc, "panelTutorial"), "btSkipTutorial"));
+    frames(8000);
+    assertFalse("skipped: no more steps", (Boolean) field(mc, "paused"));
+    assertEquals(1, field(mc, "faseTutorial"));
+    leave();
+
+    String name = general("Advised").generalName;
+    open(3);
+    start();
+    playUntil(() -> (Boolean) field(mc, "paused"), 5);
+    Object advisor = field(mc, "panelAdviser");
+    assertEquals("Kalimor", ((TextLabel) field(advisor, "lbAdvisor")).texts[0]);
+    assertArrayEquals(new String[] {"The road winds down", "the hill, " + name + "."}, ((TextLabel) field(advisor, "lbAdvise")).texts);
+    frames(3000);
+    assertTrue("no creature while the message shows", alive().isEmpty());
+    closeAdvisor();
+    playUntil(() -> !alive().isEmpty(), 2);
+  }
+
+  @Test
+  public void leavingKeepsTheLevelSavedAndResumeReopensItAtTheSavedWave() {
+    GeneralData gd = general("Saver");
+    open(4);
+    start();
+    closeAdvisor();
+    build(0, 4, 6);
+    assertFalse("the path goes round the tower", path().contains("4,6"));
+    playUntil(() -> level.getNumeroWaveAtual() == 2, 60);
+    float[] saved = {general.gold, general.life, general.mana, general.xp, level.towers.get(0).getXP()};
+    List<String> savedPath = path();
+    leave();
+    assertTrue(MySession.loadGeneral());
+    GeneralData file = MySession.getGeneralData();
+    assertNotSame(gd, file);
+    assertEquals(4, file.getNumLevelSaved());
+
+    MySession.setResuming(true);
+    open(file.getNumLevelSaved());
+    assertEquals(2, level.getNumeroWaveAtual());
+    assertEquals(1, level.towers.size());
+    BasicTower tower = level.towers.get(0);
+    assertSame(level.getTile(4, 6), tower.tile);
+    assertEquals(TOWER_TYPE.FIRE_TOWER0, tower.towerType);
+    assertTrue(tower.tile.occupied);
+    assertEquals(50, tower.getSellingPrice());
+    assertEquals(110, general.getFirstTowerValue(TOWER_TYPE.FIRE_TOWER0), 0);
+    assertArrayEquals(saved, new float[] {general.gold, general.life, general.mana, general.xp, tower.getXP()}, 0.01f);
+    assertEquals(savedPath, path());
+    assertTrue((Boolean) field(mc, "paused"));
+    start();
+    playUntil(() -> !alive().isEmpty(), 3);
+    assertEquals(CREATURE_TYPE.ARMORED, alive().get(0).creatureType);
+    assertFalse(act.isFinishing());
+  }
+
+  @Test
+  public void killingABossMarksItsAchievement() {
+    startApp();
+    GeneralData gd = newGeneral("Slayer" + System.nanoTime(), General.GENERAL_TYPE.ICE_1);
+    gd.addAbility(SkillData.INSPIRATION.indice, 40);
+    gd.life = 20;
+    gd.mana = 1000;
+    gd.addFase(5, FaseGeneral.STATUS_VICTORY.NO_VICTORY, 0);
+    open(5);
+    start();
+    closeAdvisor();
+    playUntil(() -> level.getNumeroWaveAtual() == 4, 150);
+    assertEquals(1150, general.mana, 0);
+    closeAdvisor();
+    playUntil(() -> boss() != null, 5);
+    Creature boss = boss();
+    SimpleShape airSpell = ((PanelInterface) field(mc, "panelInterface")).buttons[5];
+    for (int i = 0; i < 11 && boss.isAlive(); i++) {
+      float[] p = screen(boss.getElementCenter());
+      drag(airSpell.x + airSpell.w / 2, Gdx.graphics.getHeight() - airSpell.y - airSpell.h / 2, p[0], p[1]);
+      frames(300);
+    }
+    frames(500);
+    assertEquals(Creature.STATUS_CRETURE.DEAD, boss.status);
+    assertTrue(gd.achievements[0].feito);
+    assertTrue(labels().contains("The Incredible completed"));
+    playUntil(() -> field(mc, "levelStatus") == Level.LEVEL_STATUS.WON, 60);
+    assertTrue("saved with the general", new GeneralData(gd.generalName).achievements[0].feito);
+  }
+
+  private List<String> path() {
+    List<String> out = new ArrayList<>();
+    for (Level.Tile t : ((Caminho[]) field(level, "caminhosNaoVoadores"))[0].caminho) out.add(t.l + "," + t.c);
+    return out;
+  }
+
+  private Creature boss() {
+    for (Creature c : alive()) if (c.creatureType == CREATURE_TYPE.BOSS1_HULK) return c;
+    return null;
+  }
+
+  private String labels() {
+    StringBuilder sb = new StringBuilder();
+    for (Object d : (Vector<?>) field(field(mc, "drawer"), "drawables"))
+      if (d instanceof TextLabel && ((TextLabel) d).texts != null) sb.append(String.join("|", ((TextLabel) d).texts)).append('|');
+    return sb.toString();
+  }
+
+  private void assertHeld() {
+    frames(600);
+    List<Float> xs = new ArrayList<>();
+    for (Creature c : alive()) xs.add(c.x);
+    frames(1000);
+    for (int i = 0; i < xs.size(); i++) assertEquals("held while shown", xs.get(i), alive().get(i).x, 0);
+  }
+
+  private void leave() {
+    act.onBackPressed();
+    ((View) field(field(act, "mmg"), "btQuit")).performClick();
+    frames(100);
+    assertTrue(act.isFinishing());
+    ctl.pause().stop().destroy();
+  }
+
+  private GeneralData general(String name) {
+    startApp();
+    return newGeneral(name + System.nanoTime(), General.GENERAL_TYPE.FIRE_1);
+  }
+
+  private void open(int n) {
+    ctl = openLevel(n);
+    act = ctl.get();
+    mc = control(act);
+    refresh();
+  }
+
+  private void refresh() {
+    level = (Level) field(mc, "level");
+    general = (General) field(mc, "general");
+    seen.clear();
+  }
+
+  private void start() {
+    tapOn(field(field(mc, "panelInterface"), "pauseButton"));
+  }
+
+  private void closeAdvisor() {
+    playUntil(() -> (Boolean) field(mc, "paused"), 5);
+    frames(600);
+    tapOn(field(field(mc, "panelAdviser"), "btClose"));
+    assertFalse((Boolean) field(mc, "paused"));
+    frames(500);
+  }
+
+  private void build(int button, int l, int c) {
+    SimpleShape b = ((PanelInterface) field(mc, "panelInterface")).buttons[button];
+    float[] p = screen(level.getTile(l, c).center);
+    drag(b.x + b.w / 2, Gdx.graphics.getHeight() - b.y - b.h / 2, p[0], p[1]);
+  }
+
+  private float[] screen(Vector2 world) {
+    Vector2 p = MyUtil.cameraToCamera(world, (OrthographicCamera) field(mc, "movingCamera"),
+        (OrthographicCamera) field(mc, "staticCamera"));
+    return new float[] {p.x, Gdx.graphics.getHeight() - p.y};
+  }
+
+  private static void tapOn(Object shape) {
+    SimpleShape s = (SimpleShape) shape;
+    tap(s.x + s.w / 2, Gdx.graphics.getHeight() - s.y - s.h / 2);
+  }
+
+  @SuppressWarnings("unchecked")
+  private Vector<Creature> alive() {
+    return (Vector<Creature>) field(level, "creatures");
+  }
+
+  private void playUntil(BooleanSupplier done, int seconds) {
+    for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+      frames(100);
+      seen.addAll(alive());
+    }
+    assertTrue("reached in " + seconds + " s", done.getAsBoolean());
+  }
+}
