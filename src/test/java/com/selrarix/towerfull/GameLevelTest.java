@@ -18,9 +18,15 @@ import com.selvador.General;
 import com.selvador.GeneralData;
 import com.selvador.Level;
 import com.selvador.SimpleShape;
+import com.selvador.Wave;
+import com.selvador.XPManager;
 import com.selvador.creatures.Creature;
-import com.selvador.skills.SkillData;
 import com.selvador.creatures.Creature.CREATURE_TYPE;
+import com.selvador.effects.EffectData;
+import com.selvador.shots.Shot;
+import com.selvador.skills.SkillData;
+import com.selvador.towers.BasicTower;
+import com.selvador.towers.TOWER_TYPE;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,13 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import com.selvador.towers.BasicTower;
-import com.selvador.towers.TOWER_TYPE;
 import resourceManagement.MyTextureRegions.TEXTURE_REGION_ID;
 import telas.TowerActivity;
 import tower.main.MySession;
 
-/** A level played as the app plays it: waves, its end, the tutorial, save and resume, a boss. */
+/**
+ * A level played as the app plays it (waves, its end, the tutorial and advisor, save and resume, a
+ * boss), then the rules those jobs rest on, through the game's own live objects.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameLevelTest {
   private ActivityController<TowerActivity> ctl;
@@ -54,7 +61,7 @@ public class GameLevelTest {
     start();
     closeAdvisor();
     for (int[] t : new int[][] {{5, 5}, {3, 5}, {5, 6}, {3, 6}, {5, 7}, {3, 7}}) build(2, t[0], t[1]);
-    assertEquals(750 - 750, general.gold, 0);
+    assertEquals("500 + 250 for six ice towers", 0, general.gold, 0);
     playUntil(() -> level.getNumeroWaveAtual() == 2, 60);
     List<CREATURE_TYPE> order = new ArrayList<>();
     for (Creature c : seen) order.add(c.creatureType);
@@ -84,9 +91,7 @@ public class GameLevelTest {
     gd.addFase(2, FaseGeneral.STATUS_VICTORY.NO_VICTORY, 0);
     open(2);
     start();
-    closeAdvisor();
-    for (int[] t : new int[][] {{1, 3}, {1, 5}, {1, 8}, {1, 10}, {3, 3}, {3, 5}, {3, 8}, {3, 10}}) build(0, t[0], t[1]);
-    playUntil(() -> field(mc, "levelStatus") == Level.LEVEL_STATUS.WON, 120);
+    winLevel2();
     frames(5000);
     Object end = field(mc, "panelEndGame");
     assertEquals(TEXTURE_REGION_ID.VICTORY_PANEL, ((Drawable) field(end, "victory")).getIdTexture());
@@ -236,6 +241,216 @@ public class GameLevelTest {
     assertTrue("saved with the general", new GeneralData(gd.generalName).achievements[0].feito);
   }
 
+  @Test
+  public void firstTotalVictoryShowsTheEndingThenLaterWinsOfferIt() {
+    GeneralData gd = general("Emperor");
+    gd.gold = 800;
+    gd.setFase(1, FaseGeneral.STATUS_VICTORY.GOLD, 0);
+    for (int f = 2; f <= 20; f++) gd.addFase(f, FaseGeneral.STATUS_VICTORY.GOLD, 0);
+    open(2);
+    start();
+    winLevel2();
+    frames(3000);
+    assertFalse("no end panel the first time", (Boolean) field(field(mc, "panelEndGame"), "started"));
+    Object ending = field(mc, "telaFinalTota");
+    assertEquals("EndGold:", ((TextLabel) field(ending, "tx")).texts[0]);
+    GeneralData file = new GeneralData(gd.generalName);
+    assertTrue(file.viuTotalVictory);
+    assertTrue("gold in every stage", file.achievements[8].feito);
+
+    act.onBackPressed();
+    ((View) field(field(act, "mmg"), "btReplay")).performClick();
+    frames(100);
+    refresh();
+    winLevel2();
+    frames(3000);
+    Object end = field(mc, "panelEndGame");
+    assertTrue((Boolean) field(end, "started"));
+    tapOn(field(end, "btTelaFinal"));
+    frames(3000);
+    assertNotSame(ending, field(mc, "telaFinalTota"));
+    assertEquals("EndGold:", ((TextLabel) field(field(mc, "telaFinalTota"), "tx")).texts[0]);
+    assertFalse(act.isFinishing());
+  }
+
+  private void winLevel2() {
+    closeAdvisor();
+    for (int[] t : new int[][] {{1, 3}, {1, 5}, {1, 8}, {1, 10}, {3, 3}, {3, 5}, {3, 8}, {3, 10}}) build(0, t[0], t[1]);
+    playUntil(() -> field(mc, "levelStatus") == Level.LEVEL_STATUS.WON, 120);
+  }
+
+  @Test
+  public void pathFindingGoesRoundTowersAndNoBuildMayCloseThePath() {
+    general("Paths");
+    open(2);
+    assertTrue("a detour exists", level.canBuild(2, 6));
+    assertFalse("invalid terrain", level.canBuild(3, 6));
+    assertFalse("entrance", level.canBuild(3, 0));
+    build(3, 1, 6);
+    assertFalse("the only gap left", level.canBuild(2, 6));
+    assertTrue("off the path", level.canBuild(1, 7));
+    start();
+    closeAdvisor();
+    playUntil(() -> !alive().isEmpty() && alive().get(0).indiceCaminhoAtual >= 3, 10);
+    Creature walker = alive().get(0);
+    build(3, 2, 9);
+    assertTrue(level.getTile(2, 9).occupied);
+    assertWalkable(((Caminho[]) field(level, "caminhosNaoVoadores"))[0].caminho);
+    assertWalkable(walker.caminho.caminho);
+    playUntil(() -> walker.status == Creature.STATUS_CRETURE.GONE, 30);
+  }
+
+  @Test
+  public void waveStartsEachCreatureAtItsSecondOnTheGameClock() {
+    general("Clock");
+    open(9);
+    Wave first = level.waves.get(0);
+    assertEquals(List.of(1f, 3f, 5f, 7f, 4f, 6f, 8f), seconds(first));
+    List<Float> third = seconds(level.waves.get(2));
+    for (int i = 5; i < 8; i++) {
+      float gap = third.get(i) - third.get(i - 1);
+      assertTrue("interval 1-2: " + gap, gap >= 1 && gap < 2);
+    }
+    start();
+    level.plusSpeed();
+    level.plusSpeed();
+    long t0 = Level.getNanoTime();
+    frames(1000);
+    assertEquals("speed x3", 3, Level.getVariacao(t0), 0.1);
+    long waveStart = (Long) field(first, "initTime");
+    for (float at : new float[] {3.5f, 6.5f, 8.5f}) {
+      while (Level.getVariacao(waveStart) < at) frames(16);
+      int due = 0, started = 0;
+      for (Object d : first.creatures) {
+        if ((Float) field(d, "segundoInicial") <= at) due++;
+        if (!((Creature) field(d, "creature")).isWaiting()) started++;
+      }
+      assertEquals("started by " + at + " s", due, started);
+    }
+  }
+
+  @Test
+  public void damageFollowsResistancesAbsorptionAndEffects() {
+    general("Harm");
+    open(9);
+    start();
+    playUntil(() -> find(CREATURE_TYPE.FIRE_DOG) != null && find(CREATURE_TYPE.ZOMBIE_ICE) != null, 10);
+    Creature dog = find(CREATURE_TYPE.FIRE_DOG), ice = find(CREATURE_TYPE.ZOMBIE_ICE);
+    dog.addEffect(EffectData.LOWER_RESISTENCE, 0);
+    ice.addEffect(EffectData.SLOW, 0);
+    ice.addEffect(EffectData.SLOW_SPELL, 1);
+    ice.addEffect(EffectData.DOT, 5);
+    float iceHp = ice.hp;
+    frames(100);
+    assertEquals("resistance and absorption 20% lower", 100 * 0.2f - 17 * 0.8f, dog.changeHP(100, Shot.SOURCE_TYPE.FIRE, null), 0.01);
+    assertEquals("only the strongest slow", 7.3f * 0.7f, (Float) field(ice, "speed"), 0.01);
+    frames(1500);
+    assertEquals("fire-proof: at least 1", 1, dog.changeHP(100, Shot.SOURCE_TYPE.FIRE, null), 0);
+    assertEquals(50 - 17, dog.changeHP(50, Shot.SOURCE_TYPE.ICE, null), 0);
+    assertEquals("without absorption", 50, dog.changeHP(50, Shot.SOURCE_TYPE.ICE, null, false), 0);
+    assertEquals("fire spell on fire-proof", 1, dog.changeHP(100, Shot.SOURCE_TYPE.SPELL_FIRE, null), 0);
+    assertEquals(50 - 17, dog.changeHP(50, Shot.SOURCE_TYPE.SPELL_AIR, null), 0);
+    frames(3000);
+    assertEquals("slows over", 7.3f, (Float) field(ice, "speed"), 0.01);
+    assertEquals("a burn tick a second, past absorption", iceHp - 4 * 6, ice.hp, 0);
+    float gold = general.gold, xp = general.xp, left = dog.hp;
+    assertEquals("capped at what is left", left, dog.changeHP(1000, Shot.SOURCE_TYPE.ICE, null), 0);
+    assertEquals(Creature.STATUS_CRETURE.DEAD, dog.status);
+    assertEquals(gold + 37, general.gold, 0);
+    assertEquals(xp + 330, general.xp, 0);
+  }
+
+  @Test
+  public void goldManaLifeAndXpAccounting() {
+    startApp();
+    GeneralData gd = newGeneral("Purse" + System.nanoTime(), General.GENERAL_TYPE.ICE_1);
+    gd.gold = 50;
+    gd.mana = 10;
+    gd.life = 2;
+    gd.addAbility(SkillData.METALURGY.indice, 2);
+    gd.addAbility(SkillData.INSPIRATION.indice, 2);
+    gd.addAbility(SkillData.CHORUS_OF_MAGIC.indice, 5);
+    gd.addFase(3, FaseGeneral.STATUS_VICTORY.NO_VICTORY, 0);
+    General g = new General(gd, 3);
+    assertArrayEquals(new float[] {400, 110, 200, 12}, new float[] {g.gold, g.mana, g.maxMana, g.life}, 0.01f);
+    g.atualizaMana();
+    assertEquals("chorus: 10 * 1.4 a wave", 124, g.mana, 0.01);
+    for (int i = 0; i < 9; i++) g.atualizaMana();
+    assertEquals("capped", 200, g.mana, 0);
+    assertEquals(100, g.getFirstTowerValue(TOWER_TYPE.AIR_TOWER0), 0);
+    assertEquals(25, g.getFirstTowerValue(TOWER_TYPE.WALL), 0);
+    assertEquals(FaseGeneral.STATUS_VICTORY.GOLD, g.getStatusVictory());
+    for (int i = 0; i < 6; i++) assertFalse(g.removeLife());
+    assertEquals(FaseGeneral.STATUS_VICTORY.SILVER, g.getStatusVictory());
+    g.removeLife();
+    assertEquals(FaseGeneral.STATUS_VICTORY.BRONZE, g.getStatusVictory());
+    assertEquals(100, g.calculaDamageBoss(CREATURE_TYPE.BOSS1_HULK, 100), 0.01);
+    gd.achievements[0].feito = true;
+    gd.achievements[1].feito = true;
+    assertEquals(110, g.calculaDamageBoss(CREATURE_TYPE.BOSS1_HULK, 100), 0.01);
+    assertEquals(100, g.calculaDamageBoss(CREATURE_TYPE.SKELETON, 100), 0.01);
+    g.life = 12;
+    g.xp = 10000;
+    g.updateDados(3, true);
+    assertTrue(g.passouDeNivel);
+    GeneralData file = new GeneralData(gd.generalName);
+    assertArrayEquals(new float[] {11500, 1, 3}, new float[] {file.xp, file.level, file.ptsAcumulados}, 0.01f);
+    assertEquals(FaseGeneral.STATUS_VICTORY.GOLD, file.getStatusVictory(3));
+    assertEquals(FaseGeneral.STATUS_VICTORY.NO_VICTORY, file.getStatusVictory(4));
+    int[] levels = new int[6];
+    float[] xps = {9999, 10000, 14999, 15000, 26000, 43000};
+    for (int i = 0; i < xps.length; i++) levels[i] = XPManager.getGeneralLevel(xps[i]);
+    assertArrayEquals(new int[] {0, 1, 1, 2, 3, 4}, levels);
+  }
+
+  @Test
+  public void generalFileRoundTrip() {
+    startApp();
+    GeneralData gd = newGeneral("Scribe" + System.nanoTime(), General.GENERAL_TYPE.AIR_1);
+    gd.level = 7;
+    gd.xp = 123.5f;
+    gd.ptsAcumulados = 4;
+    gd.gold = 30;
+    gd.mana = 20;
+    gd.life = 1;
+    gd.viuTotalVictory = true;
+    gd.setNumLevelSaved(6);
+    gd.addAbility(SkillData.METALURGY.indice, 3);
+    gd.addFase(2, FaseGeneral.STATUS_VICTORY.SILVER, 77);
+    gd.achievements[4].feito = true;
+    gd.saveGeneral();
+    GeneralData file = new GeneralData(gd.generalName);
+    assertEquals(General.GENERAL_TYPE.AIR_1, file.generalType);
+    assertArrayEquals(new float[] {7, 123.5f, 4, 30, 20, 1, 6}, new float[] {file.level, file.xp, file.ptsAcumulados,
+        file.gold, file.mana, file.life, file.getNumLevelSaved()}, 0);
+    assertTrue(file.viuTotalVictory);
+    assertEquals(3, file.getHabilityLevel(SkillData.METALURGY.indice));
+    assertEquals(1, file.getHabilityLevel(SkillData.AIR.indice));
+    assertEquals(FaseGeneral.STATUS_VICTORY.SILVER, file.getStatusVictory(2));
+    assertEquals(2, file.getLastLevel());
+    for (int i = 0; i < gd.achievements.length; i++) assertEquals(i == 4, file.achievements[i].feito);
+  }
+
+  private List<Float> seconds(Wave w) {
+    List<Float> out = new ArrayList<>();
+    for (Object d : w.creatures) out.add((Float) field(d, "segundoInicial"));
+    return out;
+  }
+
+  private Creature find(CREATURE_TYPE type) {
+    for (Creature c : alive()) if (c.creatureType == type) return c;
+    return null;
+  }
+
+  private void assertWalkable(List<Level.Tile> p) {
+    assertSame(level.entradas.get(0).tile, p.get(0));
+    assertSame(level.saidas.get(0).tile, p.get(p.size() - 1));
+    for (int i = 1; i < p.size(); i++) {
+      assertEquals(1, Math.abs(p.get(i).l - p.get(i - 1).l) + Math.abs(p.get(i).c - p.get(i - 1).c));
+      assertFalse(p.get(i).occupied);
+    }
+  }
+
   private List<String> path() {
     List<String> out = new ArrayList<>();
     for (Level.Tile t : ((Caminho[]) field(level, "caminhosNaoVoadores"))[0].caminho) out.add(t.l + "," + t.c);
@@ -326,6 +541,7 @@ public class GameLevelTest {
     for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
       frames(100);
       seen.addAll(alive());
+      assertFalse("the game exited", act.isFinishing());
     }
     assertTrue("reached in " + seconds + " s", done.getAsBoolean());
   }
