@@ -27,6 +27,7 @@ import com.selvador.shots.Shot;
 import com.selvador.skills.SkillData;
 import com.selvador.towers.BasicTower;
 import com.selvador.towers.TOWER_TYPE;
+import com.selvador.towers.Tower;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -277,6 +278,28 @@ public class GameLevelTest {
     closeAdvisor();
     for (int[] t : new int[][] {{1, 3}, {1, 5}, {1, 8}, {1, 10}, {3, 3}, {3, 5}, {3, 8}, {3, 10}}) build(0, t[0], t[1]);
     playUntil(() -> field(mc, "levelStatus") == Level.LEVEL_STATUS.WON, 120);
+  }
+
+  @Test
+  public void creaturesUseTheirSkills() {
+    general("Skills");
+    open(8);
+    start();
+    closeAdvisor();
+    playUntil(() -> find(CREATURE_TYPE.SMALL_BEHODER) != null, 10);
+    frames(500);
+    Creature observer = find(CREATURE_TYPE.SMALL_BEHODER), cobra = find(CREATURE_TYPE.SNAKE);
+    observer.changeHP(100, Shot.SOURCE_TYPE.SPELL_AIR, null);
+    int at = observer.indiceCaminhoAtual;
+    observer.hit(30, Shot.SOURCE_TYPE.FIRE, (Tower) null);
+    frames(800);
+    assertTrue("teleported 9 tiles on", observer.indiceCaminhoAtual >= at + 9 && observer.indiceCaminhoAtual <= at + 11);
+    assertTrue("for its mana", observer.mana < 5);
+    cobra.changeHP(cobra.hp * 0.6f + 20, Shot.SOURCE_TYPE.FIRE, null);
+    assertTrue(cobra.hp < cobra.basicHp / 2);
+    frames(100);
+    assertEquals("healed", cobra.basicHp, cobra.hp, 0);
+    assertTrue(cobra.mana < 5);
   }
 
   @Test
