@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +43,10 @@ public class AppStartTest {
     assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
 
     MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
-    List<ImageButton> buttons = new ArrayList<>();
-    collect(menu.getWindow().getDecorView(), buttons);
+    List<ImageButton> buttons = Screens.find(menu, ImageButton.class);
     assertEquals(6, buttons.size());
     assertFalse("Resume disabled without a general", buttons.get(0).isEnabled());
     assertTrue(buttons.get(1).isEnabled());
     assertFalse("Load disabled without a general", buttons.get(2).isEnabled());
-  }
-
-  static void collect(View v, List<ImageButton> out) {
-    if (v instanceof ImageButton) out.add((ImageButton) v);
-    if (v instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
   }
 }

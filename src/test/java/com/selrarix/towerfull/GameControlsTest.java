@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -56,7 +55,7 @@ public class GameControlsTest {
         + " Stop them.", text(GameHarness.field(tl, "mtv")));
     assertEquals(View.GONE, ((ProgressBar) GameHarness.field(tl, "myProgressBar")).getVisibility());
     assertFalse((Boolean) GameHarness.field(a, "loading"));
-    List<Button> start = views((View) GameHarness.field(tl, "rl2"), Button.class);
+    List<Button> start = Screens.find((View) GameHarness.field(tl, "rl2"), Button.class);
     assertEquals(1, start.size());
     start.get(0).performClick();
     assertFalse(((android.app.Dialog) tl).isShowing());
@@ -235,7 +234,7 @@ public class GameControlsTest {
   @Test
   public void zoomBarZoomsAndDraggingPansTheMap() {
     open(20, 0, 0);
-    views((View) GameHarness.field(GameHarness.field(a, "tl"), "rl2"), Button.class).get(0).performClick();
+    Screens.find((View) GameHarness.field(GameHarness.field(a, "tl"), "rl2"), Button.class).get(0).performClick();
     OrthographicCamera cam = (OrthographicCamera) GameHarness.field(mc, "movingCamera");
     assertEquals(SizeControler.SIZES.VIEW_MAX_W.size, cam.viewportWidth, 0.001f);
     Object zoom = GameHarness.field(mc, "zoomBar");
@@ -278,13 +277,13 @@ public class GameControlsTest {
     menuButton(menu, "btShowWaves").performClick();
     android.app.Dialog waves = (android.app.Dialog) GameHarness.field(a, "dw");
     assertTrue(waves.isShowing() && paused());
-    List<Button> creatures = views(waves.getWindow().getDecorView(), Button.class);
+    List<Button> creatures = Screens.find(waves.getWindow().getDecorView(), Button.class);
     assertEquals(1 + 2 + 2, creatures.size());
     creatures.get(0).performClick();
     android.app.Dialog data = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     assertTrue(data instanceof telas.DialogCreatureData && data.isShowing());
     List<String> texts = new ArrayList<>();
-    for (TextView t : views(data.getWindow().getDecorView(), TextView.class)) texts.add(t.getText().toString());
+    for (TextView t : Screens.find(data.getWindow().getDecorView(), TextView.class)) texts.add(t.getText().toString());
     assertTrue(texts.toString(), texts.contains("Skeleton") && texts.contains("Hp: 70") && texts.contains("Gold: 15"));
     data.dismiss();
     waves.onBackPressed();
@@ -296,7 +295,7 @@ public class GameControlsTest {
     android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     assertTrue(settings instanceof telas.DialogSettings && settings.isShowing() && paused());
     float volume = resourceManagement.MySounds.SOUND_TYPE.SOUNDS.volume;
-    views(settings.getWindow().getDecorView(), Button.class).get(1).performClick();
+    Screens.find(settings.getWindow().getDecorView(), Button.class).get(1).performClick();
     assertEquals(volume + 0.05f, resourceManagement.MySounds.SOUND_TYPE.SOUNDS.volume, 0.0001f);
     List<String> lines = java.nio.file.Files.readAllLines(new java.io.File(a.getFilesDir(), "settings").toPath());
     assertEquals(String.valueOf(volume + 0.05f), lines.get(1));
@@ -497,7 +496,7 @@ public class GameControlsTest {
 
   private void play(int level, float gold, float mana, boolean newGeneral) {
     open(level, gold, mana, newGeneral);
-    views((View) GameHarness.field(GameHarness.field(a, "tl"), "rl2"), Button.class).get(0).performClick();
+    Screens.find((View) GameHarness.field(GameHarness.field(a, "tl"), "rl2"), Button.class).get(0).performClick();
     tapOn(button("pauseButton"));
     for (int i = 0; i < 40 && !advisorShown(); i++) GameHarness.frames(100);
     assertTrue(advisorShown());
@@ -597,13 +596,5 @@ public class GameControlsTest {
 
   private static String text(Object textView) {
     return ((TextView) textView).getText().toString();
-  }
-
-  private static <T extends View> List<T> views(View v, Class<T> type) {
-    List<T> out = new ArrayList<>();
-    if (type.isInstance(v)) out.add(type.cast(v));
-    if (v instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), type));
-    return out;
   }
 }
