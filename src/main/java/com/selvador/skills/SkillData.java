@@ -38,7 +38,7 @@ public enum SkillData
 	MAGNETISM(14, BasicTower.TOWER_ATTRIBUTE.GOLD, -0.04f, 12, Towers.AIR_TOWERS, "Magnetism", "Reduces Air towers upgrades gold cost by 4% per point allocated.", General.CIVILIZATIONS.AIR),
 	WIND_OF_CHANGES(15, BasicTower.TOWER_ATTRIBUTE.XP_NEXT_LEVEL, -0.04f, 20, Towers.AIR_TOWERS, "Wind of Changes", "Reduces all Air towers XP required for upgrading by 4% per point allocated.", General.CIVILIZATIONS.AIR),
 	SHOCKING_BLOW(16, EffectData.STUN, EffectData.EFFFECT_ATTRIBUTE.CHANCE, 0.01f, 20, "Shocking Blow", "Sword blows from Centurion Tower have a 1% chance to stun its targets per point allocated.", General.CIVILIZATIONS.AIR),
-	EARTHING(17, BasicTower.TOWER_ATTRIBUTE.DAMAGE, 0.05f, 28, new TOWER_TYPE[]{TOWER_TYPE.AIR_AREA_TOWER1, TOWER_TYPE.AIR_AREA_TOWER1}, "Earthing", "Increases Colossus Tower damage by 5% per point allocated.", General.CIVILIZATIONS.AIR),
+	EARTHING(17, BasicTower.TOWER_ATTRIBUTE.DAMAGE, 0.05f, 28, new TOWER_TYPE[]{TOWER_TYPE.AIR_AREA_TOWER1, TOWER_TYPE.AIR_AREA_TOWER2}, "Earthing", "Increases Colossus Tower damage by 5% per point allocated.", General.CIVILIZATIONS.AIR),
 	ELECTROCUTION(18, new EffectData[]{EffectData.STUN_SPELL}, 28, new Spells.SPELL_TYPE[]{Spells.SPELL_TYPE.AIR_SPELL}, "Electrocution", "Lightning spell stuns its target for 0.5 seconds per point allocated.", General.CIVILIZATIONS.AIR),
 	
 	

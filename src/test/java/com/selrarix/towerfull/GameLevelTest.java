@@ -384,6 +384,16 @@ public class GameLevelTest {
   }
 
   @Test
+  public void towerSkillsRaiseEveryListedTowerOnce() {
+    TOWER_TYPE.initAll();
+    float colossus1 = TOWER_TYPE.AIR_AREA_TOWER1.dano, colossus2 = TOWER_TYPE.AIR_AREA_TOWER2.dano;
+    new com.selvador.skills.Skill(SkillData.EARTHING, 2).doEffect();
+    assertEquals(colossus1 * 1.1f, TOWER_TYPE.AIR_AREA_TOWER1.dano, 0.01f);
+    assertEquals(colossus2 * 1.1f, TOWER_TYPE.AIR_AREA_TOWER2.dano, 0.01f);
+    TOWER_TYPE.initAll();
+  }
+
+  @Test
   public void goldManaLifeAndXpAccounting() {
     startApp();
     GeneralData gd = newGeneral("Purse" + System.nanoTime(), General.GENERAL_TYPE.ICE_1);
