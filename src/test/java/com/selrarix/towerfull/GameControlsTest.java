@@ -19,7 +19,6 @@ import com.braviVik.MainControl;
 import com.braviVik.MoveableButton;
 import com.braviVik.PanelInterface;
 import com.braviVik.TowerButton;
-import com.main.MyUtil;
 import com.selvador.General;
 import com.selvador.GeneralData;
 import com.selvador.Level;
@@ -64,7 +63,7 @@ public class GameControlsTest {
     assertTrue(paused());
     assertEquals(Level.LEVEL_STATUS.PAUSED, GameHarness.field(mc, "levelStatus"));
     assertTrue(level().getCreatures(Level.CREATURES_MOVEMENT.ALL).isEmpty());
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
     assertFalse(paused());
     GameHarness.frames(1500);
     assertEquals(Level.LEVEL_STATUS.GOING, GameHarness.field(mc, "levelStatus"));
@@ -77,18 +76,18 @@ public class GameControlsTest {
     play(2, 0, 0);
     GameHarness.frames(1500);
     Creature c = level().getCreatures(Level.CREATURES_MOVEMENT.ALL).get(0);
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
     assertTrue(paused());
     float x = c.x;
     GameHarness.frames(1000);
     assertEquals(x, c.x, 0.001f);
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
     assertFalse(paused());
     GameHarness.frames(500);
     assertTrue(c.x != x);
     float[] speeds = new float[4];
     for (int i = 0; i < 4; i++) {
-      if (i > 0) tapOn(button("playButton"));
+      if (i > 0) GameHarness.tapOn(button("playButton"));
       long t = Level.getNanoTime();
       GameHarness.frames(1000);
       speeds[i] = (Level.getNanoTime() - t) / 1e9f;
@@ -155,16 +154,16 @@ public class GameControlsTest {
     assertEquals(t.td.name.text, ((com.braviVik.TextLabel) GameHarness.field(data, "name")).texts[0]);
     assertEquals("150", label(menu[0]));
     assertEquals("50", label(menu[2]));
-    tapOn(menu[0]);
+    GameHarness.tapOn(menu[0]);
     assertEquals(240, g.gold, 0);
     assertEquals(t.td.xpNextLevel, t.xp, 0);
     assertFalse((Boolean) GameHarness.field(GameHarness.field(mc, "panelMenuTorre"), "started"));
 
     menu = select(4, 11);
     assertTrue((Boolean) GameHarness.field(menu[1], "enabled"));
-    tapOn(menu[1]);
+    GameHarness.tapOn(menu[1]);
     GameHarness.frames(100);
-    tapOn(((SimpleShape[]) GameHarness.field(GameHarness.field(mc, "panelUpgrade"), "myButtons"))[2]);
+    GameHarness.tapOn(((SimpleShape[]) GameHarness.field(GameHarness.field(mc, "panelUpgrade"), "myButtons"))[2]);
     GameHarness.frames(500);
     assertEquals(140, g.gold, 0);
     Tower up = (Tower) tile(4, 11).tower;
@@ -175,19 +174,19 @@ public class GameControlsTest {
 
     menu = select(4, 9);
     assertEquals("55", label(menu[2]));
-    tapOn(menu[2]);
+    GameHarness.tapOn(menu[2]);
     assertEquals(195, g.gold, 0);
     assertNull(tile(4, 9).tower);
     assertFalse(tile(4, 9).occupied);
     GameHarness.frames(500);
     build(panel().buttons[0], 3, 10);
 
-    tapOn(button("playButton"));
-    tapOn(button("playButton"));
+    GameHarness.tapOn(button("playButton"));
+    GameHarness.tapOn(button("playButton"));
     for (int i = 0; i < 600 && !level().isLastWave(); i++) GameHarness.frames(100);
     assertTrue(level().isLastWave());
     float gold = g.gold;
-    tapOn(select(4, 11)[2]);
+    GameHarness.tapOn(select(4, 11)[2]);
     assertEquals(gold, g.gold, 0);
     assertEquals(up, tile(4, 11).tower);
     assertFalse(a.isFinishing());
@@ -207,7 +206,7 @@ public class GameControlsTest {
     GameHarness.frames(500);
     assertEquals(375, g.mana, 0);
     assertTrue(shots().isEmpty());
-    dragTo(b[5], onScreen(tile(4, 11).center));
+    dragTo(b[5], GameHarness.onScreen(mc, tile(4, 11).center));
     GameHarness.frames(500);
     assertEquals(375, g.mana, 0);
     assertTrue(shots().isEmpty());
@@ -220,7 +219,7 @@ public class GameControlsTest {
         for (Creature x : level().getCreatures(Level.CREATURES_MOVEMENT.ALL)) if (x.isAlive() && x.hp == x.basicHp) c = x;
       }
       assertNotNull(c);
-      dragTo(b[i], onScreen(c.getElementCenter()));
+      dragTo(b[i], GameHarness.onScreen(mc, c.getElementCenter()));
       mana -= 100;
       assertEquals(mana, g.mana, 0);
       GameHarness.frames(1500);
@@ -334,7 +333,7 @@ public class GameControlsTest {
     build(panel().buttons[3], under.l, under.c);
     assertEquals(gold, g.gold, 0);
     assertNull(under.tower);
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
 
     TOWER_TYPE[] types = {TOWER_TYPE.FIRE_TOWER0, TOWER_TYPE.AIR_TOWER0, TOWER_TYPE.ICE_TOWER0, TOWER_TYPE.WALL};
     float[] first = {100, 100, 100, 20};
@@ -373,7 +372,7 @@ public class GameControlsTest {
   @Test
   public void trainUpgradeAndSellKeepTheGoldRight() {
     play(2, 600, 0);
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
     General g = general();
     Level.Tile at = tile(4, 11);
     int[] values = new int[Level.N_ROWS * Level.N_COLUMNS];
@@ -400,23 +399,23 @@ public class GameControlsTest {
     assertEquals(250, up.getTrainCost(), 0.001f);
     assertEquals(100, up.getSellingPrice());
 
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
     g.gold = 240;
     MoveableButton[] menu = select(4, 11);
     assertFalse((Boolean) GameHarness.field(menu[0], "enabled"));
     assertEquals("250", label(menu[0]));
-    tapOn(menu[0]);
+    GameHarness.tapOn(menu[0]);
     assertEquals(240, g.gold, 0.001f);
     assertFalse((Boolean) GameHarness.field(GameHarness.field(mc, "panelMenuTorre"), "started"));
     g.gold = 490;
-    tapOn(select(4, 11)[0]);
+    GameHarness.tapOn(select(4, 11)[0]);
     assertEquals(240, g.gold, 0.001f);
     menu = select(4, 11);
-    tapOn(menu[1]);
+    GameHarness.tapOn(menu[1]);
     GameHarness.frames(100);
     SimpleShape[] options = (SimpleShape[]) GameHarness.field(GameHarness.field(mc, "panelUpgrade"), "myButtons");
     assertTrue((Boolean) GameHarness.field(options[0], "enabled") && (Boolean) GameHarness.field(options[1], "enabled"));
-    tapOn(options[1]);
+    GameHarness.tapOn(options[1]);
     assertEquals(40, g.gold, 0.001f);
     Tower melt = (Tower) at.tower;
     assertEquals(TOWER_TYPE.FIRE_MELT_TOWER1, melt.towerType);
@@ -426,9 +425,9 @@ public class GameControlsTest {
     menu = select(4, 9);
     assertFalse(menu[0].show || menu[1].show);
     assertEquals("12", label(menu[2]));
-    tapOn(menu[2]);
+    GameHarness.tapOn(menu[2]);
     GameHarness.frames(500);
-    tapOn(select(4, 11)[2]);
+    GameHarness.tapOn(select(4, 11)[2]);
     assertEquals(40 + 12 + 200, g.gold, 0.001f);
     assertTrue(at.tower == null && tile(4, 9).tower == null && !at.occupied && !tile(4, 9).occupied);
     for (int i = 0; i < values.length; i++) assertEquals(values[i], tile(i / Level.N_COLUMNS, i % Level.N_COLUMNS).value);
@@ -497,17 +496,17 @@ public class GameControlsTest {
   private void play(int level, float gold, float mana, boolean newGeneral) {
     open(level, gold, mana, newGeneral);
     Screens.find((View) GameHarness.field(GameHarness.field(a, "tl"), "rl2"), Button.class).get(0).performClick();
-    tapOn(button("pauseButton"));
+    GameHarness.tapOn(button("pauseButton"));
     for (int i = 0; i < 40 && !advisorShown(); i++) GameHarness.frames(100);
     assertTrue(advisorShown());
-    tapOn((SimpleShape) GameHarness.field(GameHarness.field(mc, "panelAdviser"), "btClose"));
+    GameHarness.tapOn((SimpleShape) GameHarness.field(GameHarness.field(mc, "panelAdviser"), "btClose"));
     assertFalse(paused());
     GameHarness.frames(500);
   }
 
   /** Taps the tower on a tile and returns its menu's buttons once they have slid out. */
   private MoveableButton[] select(int l, int c) {
-    Vector2 p = onScreen(tile(l, c).center);
+    Vector2 p = GameHarness.onScreen(mc, tile(l, c).center);
     GameHarness.tap(p.x, down(p.y));
     GameHarness.frames(450);
     Object menu = GameHarness.field(mc, "panelMenuTorre");
@@ -538,7 +537,7 @@ public class GameControlsTest {
 
   /** Drags a button onto a tile's centre and lets the interface slide back. */
   private void build(SimpleShape button, int l, int c) {
-    dragTo(button, onScreen(tile(l, c).center));
+    dragTo(button, GameHarness.onScreen(mc, tile(l, c).center));
     GameHarness.frames(500);
   }
 
@@ -580,18 +579,8 @@ public class GameControlsTest {
     return Gdx.graphics.getHeight() - y;
   }
 
-  private static void tapOn(SimpleShape s) {
-    GameHarness.tap(s.x + s.w / 2, down(s.y + s.h / 2));
-  }
-
   private static void dragTo(SimpleShape s, Vector2 to) {
     GameHarness.drag(s.x + s.w / 2, down(s.y + s.h / 2), to.x, down(to.y));
-  }
-
-  /** Where a map point is on the screen. */
-  private Vector2 onScreen(Vector2 world) {
-    return MyUtil.cameraToCamera(world, (OrthographicCamera) GameHarness.field(mc, "movingCamera"),
-        (OrthographicCamera) GameHarness.field(mc, "staticCamera"));
   }
 
   private static String text(Object textView) {

@@ -11,10 +11,14 @@ import brateLin.audio.SoundFile;
 import brateLin.file.ExternalFile;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 import com.braviVik.MainControl;
+import com.main.MyUtil;
 import com.main.Main;
 import com.selvador.General;
 import com.selvador.GeneralData;
+import com.selvador.SimpleShape;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import org.robolectric.Robolectric;
@@ -90,6 +94,18 @@ class GameHarness {
   static void tap(float x, float y) {
     touch(MotionEvent.ACTION_DOWN, x, y);
     touch(MotionEvent.ACTION_UP, x, y);
+  }
+
+  /** Taps the middle of a game button (a SimpleShape, placed on the static camera, y up). */
+  static void tapOn(Object shape) {
+    SimpleShape s = (SimpleShape) shape;
+    tap(s.x + s.w / 2, Gdx.graphics.getHeight() - s.y - s.h / 2);
+  }
+
+  /** Where a map point is on the static camera (the screen, y up). */
+  static Vector2 onScreen(MainControl mc, Vector2 world) {
+    return MyUtil.cameraToCamera(world, (OrthographicCamera) field(mc, "movingCamera"),
+        (OrthographicCamera) field(mc, "staticCamera"));
   }
 
   static void drag(float x0, float y0, float x1, float y1) {

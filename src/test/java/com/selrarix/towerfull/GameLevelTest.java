@@ -5,13 +5,11 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.braviVik.MainControl;
 import com.braviVik.PanelInterface;
 import com.braviVik.TextLabel;
 import com.main.Caminho;
-import com.main.MyUtil;
 import com.selvador.Drawable;
 import com.selvador.FaseGeneral;
 import com.selvador.General;
@@ -555,14 +553,8 @@ public class GameLevelTest {
   }
 
   private float[] screen(Vector2 world) {
-    Vector2 p = MyUtil.cameraToCamera(world, (OrthographicCamera) field(mc, "movingCamera"),
-        (OrthographicCamera) field(mc, "staticCamera"));
+    Vector2 p = onScreen(mc, world);
     return new float[] {p.x, Gdx.graphics.getHeight() - p.y};
-  }
-
-  private static void tapOn(Object shape) {
-    SimpleShape s = (SimpleShape) shape;
-    tap(s.x + s.w / 2, Gdx.graphics.getHeight() - s.y - s.h / 2);
   }
 
   @SuppressWarnings("unchecked")
