@@ -193,8 +193,9 @@ public class Caminho {
 	private void salvaGrafo(){
 	}
 	/**
-	 * Tests whether occupying (l,c) still leaves a route between its path neighbours; occupied is
-	 * restored on both branches and only status records the result.
+	 * Tests whether occupying (l,c) still leaves a route between its path neighbours; occupying the
+	 * path's first or last tile closes it. occupied is restored on both branches and only status
+	 * records the result.
 	 */
 	public boolean verifyPath(int l, int c, int atual){
 		boolean ret = false;
@@ -204,7 +205,7 @@ public class Caminho {
 		int indice = encontrouCaminho(coords,atual);
 
 		// zeraStatus is false so other tiles keep their build status.
-		if(indice != -1 && !achaCaminho(indice - 1,indice + 1,false)){
+		if(indice != -1 && (indice == 0 || indice == caminho.size() - 1 || !achaCaminho(indice - 1,indice + 1,false))){
 			tiledMap[l][c].occupied = oldOcccupied;
 			tiledMap[l][c].status = Level.STATUS_TILE.CANT_BUILD;
 		}

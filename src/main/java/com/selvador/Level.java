@@ -217,26 +217,26 @@ public class Level {
 			return l + 1 >= tiledMap.length?null:tiledMap[l + 1][c];
 		}
 		public Tile getLeft(){
-			return c +1 >= tiledMap[0].length?null:tiledMap[l][c -1];
+			return c == 0? null: tiledMap[l][c -1];
 		}
 		public Tile getDown(){
 			return l == 0? null: tiledMap[l -1][c];
 		}
 		public Tile getRight(){
-			return c == 0? null: tiledMap[l][c +1];
+			return c +1 >= tiledMap[0].length?null:tiledMap[l][c +1];
 		}
 		public Tile getUpLeft(){
-			return l == 0? null: tiledMap[l+1][c -1];
+			return l + 1 >= tiledMap.length || c == 0? null: tiledMap[l+1][c -1];
 		}
 		public Tile getUpRight(){
-			return l == 0? null: tiledMap[l+1][c +1];
+			return l + 1 >= tiledMap.length || c +1 >= tiledMap[0].length? null: tiledMap[l+1][c +1];
 		}
 		
 		public Tile getDownLeft(){
-			return l == 0? null: tiledMap[l -1][c -1];
+			return l == 0 || c == 0? null: tiledMap[l -1][c -1];
 		}
 		public Tile getDownRight(){
-			return l == 0? null: tiledMap[l -1][c +1];
+			return l == 0 || c +1 >= tiledMap[0].length? null: tiledMap[l -1][c +1];
 		}
 		public boolean canWalk(){
 			return tiledMap[this.l][this.c].type != TERRAIN_TYPE.INVALID;
@@ -456,35 +456,35 @@ public class Level {
 	 * @param t, tile central
 	 */
 	public void updateWalls(Tile t){
-		if(t.getDown().tower != null && 
+		if(t.getDown() != null && t.getDown().tower != null && 
 		   t.getDown().tower.towerType == TOWER_TYPE.WALL){
 			t.getDown().tower.move();
 		}
-		if(t.getUp().tower != null && 
+		if(t.getUp() != null && t.getUp().tower != null && 
 		   t.getUp().tower.towerType == TOWER_TYPE.WALL){
 			t.getUp().tower.move();
 		}
-		if(t.getLeft().tower != null && 
+		if(t.getLeft() != null && t.getLeft().tower != null && 
 		   t.getLeft().tower.towerType == TOWER_TYPE.WALL){
 			t.getLeft().tower.move();
 		}
-		if(t.getRight().tower != null && 
+		if(t.getRight() != null && t.getRight().tower != null && 
 		   t.getRight().tower.towerType == TOWER_TYPE.WALL){
 			t.getRight().tower.move();
 		}
-		if(t.getDownLeft().tower != null && 
+		if(t.getDownLeft() != null && t.getDownLeft().tower != null && 
 		   t.getDownLeft().tower.towerType == TOWER_TYPE.WALL){
 			t.getDownLeft().tower.move();
 		}
-		if(t.getDownRight().tower != null && 
+		if(t.getDownRight() != null && t.getDownRight().tower != null && 
 		   t.getDownRight().tower.towerType == TOWER_TYPE.WALL){
 			t.getDownRight().tower.move();
 		}
-		if(t.getUpLeft().tower != null && 
+		if(t.getUpLeft() != null && t.getUpLeft().tower != null && 
 		   t.getUpLeft().tower.towerType == TOWER_TYPE.WALL){
 			t.getUpLeft().tower.move();
 		}
-		if(t.getUpRight().tower != null && 
+		if(t.getUpRight() != null && t.getUpRight().tower != null && 
 		   t.getUpRight().tower.towerType == TOWER_TYPE.WALL){
 			t.getUpRight().tower.move();
 		}

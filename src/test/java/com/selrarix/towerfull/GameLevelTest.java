@@ -304,6 +304,14 @@ public class GameLevelTest {
   public void pathFindingGoesRoundTowersAndNoBuildMayCloseThePath() {
     general("Paths");
     open(2);
+    Level.Tile in = level.getTile(3, 0), out = level.getTile(2, 12), top = level.getTile(5, 6), bottom = level.getTile(0, 6);
+    assertArrayEquals("no neighbour beyond the edges", new Object[] {null, null, null, null, null, null},
+        new Object[] {in.getLeft(), in.getUpLeft(), out.getRight(), out.getDownRight(), top.getUpLeft(), bottom.getDownRight()});
+    assertArrayEquals(new Object[] {level.getTile(3, 1), level.getTile(2, 11), level.getTile(1, 7)},
+        new Object[] {in.getRight(), out.getLeft(), bottom.getUpRight()});
+    level.updateWalls(bottom);
+    level.updateWalls(in);
+    assertFalse("a tower on the entrance closes the path", ((Caminho[]) field(level, "caminhosNaoVoadores"))[0].verifyPath(3, 0, 0));
     assertTrue("a detour exists", level.canBuild(2, 6));
     assertFalse("invalid terrain", level.canBuild(3, 6));
     assertFalse("entrance", level.canBuild(3, 0));
