@@ -100,9 +100,10 @@ public class Drawer {
 	public void remove(Drawable d){
 		drawables.remove(d);
 		if(d.drawableType == Drawable.DRAWABLE_TYPE.INTERFACE_CACHE){
-			braviVikBatch.remove(d);
+			braviVikCache.remove(d);
 		}
-		else if(d.drawableType == Drawable.DRAWABLE_TYPE.INTERFACE_BATCH){
+		else if(d.drawableType == Drawable.DRAWABLE_TYPE.INTERFACE_BATCH
+				|| d.drawableType == Drawable.DRAWABLE_TYPE.INTERFACE_NON_DRAWABLE_BATCH){
 			braviVikBatch.remove(d);
 		}
 		else if(d.drawableType == Drawable.DRAWABLE_TYPE.ELEMENT_BATCH){
@@ -121,6 +122,7 @@ public class Drawer {
 
 		drawables = new Vector<Drawable>();
 		braviVikBatch = new Vector<Drawable>();
+		braviVikCache = new Vector<Drawable>();
 		transparentBatch = new Vector<Drawable>();
 		creatures = new Vector<Drawable>();
 

@@ -19,6 +19,7 @@ import com.braviVik.MainControl;
 import com.braviVik.MoveableButton;
 import com.braviVik.PanelInterface;
 import com.braviVik.TowerButton;
+import com.selvador.Drawable;
 import com.selvador.General;
 import com.selvador.GeneralData;
 import com.selvador.Level;
@@ -257,6 +258,13 @@ public class GameControlsTest {
     GameHarness.drag(300, 240, 300, 200);
     assertEquals(y - 40 * cam.viewportHeight / Gdx.graphics.getHeight(), cam.position.y, 0.01f);
     assertFalse(a.isFinishing());
+
+    Object drawer = GameHarness.field(mc, "drawer"), info = GameHarness.field(mc, "panelDadosTorre");
+    List<?> cache = (List<?>) GameHarness.field(drawer, "braviVikCache"), batch = (List<?>) GameHarness.field(drawer, "braviVikBatch");
+    assertTrue(cache.contains(bar) && batch.contains(info));
+    ((Drawable) bar).remove();
+    ((Drawable) info).remove();
+    assertFalse("removed: no longer drawn", cache.contains(bar) || batch.contains(info));
   }
 
   @Test

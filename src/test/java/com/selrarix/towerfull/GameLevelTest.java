@@ -252,6 +252,7 @@ public class GameLevelTest {
     frames(3000);
     assertFalse("no end panel the first time", (Boolean) field(field(mc, "panelEndGame"), "started"));
     Object ending = field(mc, "telaFinalTota");
+    assertTrue("the game's cached panels are gone", ((Vector<?>) field(field(mc, "drawer"), "braviVikCache")).isEmpty());
     assertEquals("EndGold:", ((TextLabel) field(ending, "tx")).texts[0]);
     GeneralData file = new GeneralData(gd.generalName);
     assertTrue(file.viuTotalVictory);
