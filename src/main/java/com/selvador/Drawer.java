@@ -309,16 +309,21 @@ public class Drawer {
 
 
 	/**
-	 * While paused, only drawables flagged updateOnPause advance.
+	 * While paused, only drawables flagged updateOnPause advance. When an update removes the
+	 * current drawable, the index is visited again, so the one shifted into it is not skipped.
 	 */
 	private void updateDrawables(boolean paused) {
 		for(int i = 0; i < drawables.size() ; i++){
+			Drawable d = drawables.get(i);
 			if(paused){
 				if(drawables.get(i).updateOnPause){
 					drawables.get(i).update();
 				}
 			}else{
 				drawables.get(i).update();
+			}
+			if(i < drawables.size() && drawables.get(i) != d){
+				i--;
 			}
 		}
 	}
