@@ -116,7 +116,8 @@ public class FireAreaShot extends Shot implements FixedShot {
   public void stop() {
     if ( started ) {
       super.stop();
-      sm.pause();
+      if ( sm != null )
+        sm.pause();
       started = false;
     }
   }

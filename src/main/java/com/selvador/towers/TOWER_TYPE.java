@@ -291,6 +291,7 @@ public enum TOWER_TYPE {
 		cost = baseCost;
 		xpNextLevel = baseXpNextLevel;
 		xpIni = baseXpIni;
+		areaExplosion = baseFireAreaExplosion;
 	}
 
 	/**

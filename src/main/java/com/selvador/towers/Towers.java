@@ -61,6 +61,7 @@ public class Towers {
 
 	public static void chageEffecs(TOWER_TYPE[] towerTypes, EffectInstance[] effect) {
 		for (int i = 0; i < towerTypes.length; i++) {
+			towerTypes[i].effects.clear();
 			towerTypes[i].addEffect(effect);
 		}
 	}	

@@ -21,11 +21,15 @@ import com.selvador.XPManager;
 import com.selvador.creatures.Creature;
 import com.selvador.creatures.Creature.CREATURE_TYPE;
 import com.selvador.effects.EffectData;
+import com.selvador.effects.EffectInstance;
+import com.selvador.shots.FireAreaShot;
 import com.selvador.shots.Shot;
+import com.selvador.shots.Shots;
 import com.selvador.skills.SkillData;
 import com.selvador.towers.BasicTower;
 import com.selvador.towers.TOWER_TYPE;
 import com.selvador.towers.Tower;
+import com.selvador.towers.Towers;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -379,15 +383,30 @@ public class GameLevelTest {
     assertEquals(Creature.STATUS_CRETURE.DEAD, dog.status);
     assertEquals(gold + 37, general.gold, 0);
     assertEquals(xp + 330, general.xp, 0);
+    FireAreaShot flame = new FireAreaShot(Shot.SOURCE_TYPE.FIRE, 50, 50, 20, 2, level.getTile(5, 5),
+        TEXTURE_REGION_ID.SHOT_AREA_FIRE0, 0.2f, Shots.DIRECTION.RIGHT, null, null);
+    flame.setRange(0);
+    assertFalse("a flame without sound goes out", flame.is_started());
+    flame.setRange(5);
+    assertTrue("and lights again", flame.is_started());
+    flame.remove();
   }
 
   @Test
-  public void towerSkillsRaiseEveryListedTowerOnce() {
+  public void towerSkillsRaiseEveryListedTowerOnceUntilANewGame() {
     TOWER_TYPE.initAll();
     float colossus1 = TOWER_TYPE.AIR_AREA_TOWER1.dano, colossus2 = TOWER_TYPE.AIR_AREA_TOWER2.dano;
+    float blast = TOWER_TYPE.FIRE_TOWER4.areaExplosion;
     new com.selvador.skills.Skill(SkillData.EARTHING, 2).doEffect();
+    new com.selvador.skills.Skill(SkillData.FIRE_BLAST, 2).doEffect();
     assertEquals(colossus1 * 1.1f, TOWER_TYPE.AIR_AREA_TOWER1.dano, 0.01f);
     assertEquals(colossus2 * 1.1f, TOWER_TYPE.AIR_AREA_TOWER2.dano, 0.01f);
+    assertEquals(blast * 1.24f, TOWER_TYPE.FIRE_TOWER4.areaExplosion, 0.01f);
+    TOWER_TYPE.initAll();
+    assertEquals("a new game starts from the declared area", blast, TOWER_TYPE.FIRE_TOWER4.areaExplosion, 0);
+    EffectInstance[] slow = {new EffectInstance(EffectData.SLOW, 3)};
+    Towers.chageEffecs(new TOWER_TYPE[] {TOWER_TYPE.ICE_TOWER0}, slow);
+    assertEquals("replaced", List.of(slow[0]), TOWER_TYPE.ICE_TOWER0.getEffects());
     TOWER_TYPE.initAll();
   }
 
