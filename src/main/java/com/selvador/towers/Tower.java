@@ -255,14 +255,14 @@ public class Tower extends BasicTower {
       qtdc = qtdc*2 + 1;
       Level.Tile tiledMap[][] = level.tiledMap;
       
-      for(int i = l; i < l+qtdc && i >= 0 && i < tiledMap.length; i++){
+      for(int i = Math.max(l, 0); i < l+qtdc && i < tiledMap.length; i++){
     	  float towerLevel = (this.level_tower+1)*getTileModifier(tiledMap[i][tile.c].center, tile.center);
     	  tiledMap[i][tile.c].value += towerLevel;
       }
       
       // This only touches the tower's own row and column, so the area forms a cross and not a
       // square.
-      for(int i = c; i < c+qtdc && i >= 0 && i < tiledMap[tile.l].length; i++){
+      for(int i = Math.max(c, 0); i < c+qtdc && i < tiledMap[tile.l].length; i++){
     	  float towerLevel = (this.level_tower+1)*getTileModifier(tiledMap[tile.l][i].center, tile.center);
     	  tiledMap[tile.l][i].value += towerLevel;
       }
@@ -279,8 +279,8 @@ public class Tower extends BasicTower {
       qtdc = qtdc*2 + 1;
       Level.Tile tiledMap[][] = level.tiledMap;
       
-      for(int i = l; i < l+qtdc && i >= 0 && i < tiledMap.length; i++)
-        for(int j = c; j < c+qtdc && j >= 0 && j < tiledMap[i].length; j++){
+      for(int i = Math.max(l, 0); i < l+qtdc && i < tiledMap.length; i++)
+        for(int j = Math.max(c, 0); j < c+qtdc && j < tiledMap[i].length; j++){
         	// sinal is 1 from init and -1 from remove. Java's int cast truncates toward zero, so
         	// the -1 pass takes off exactly what the +1 pass added, as long as range, level_tower
         	// and minRange have not changed in between. A level-0 tower at factor 0.5 adds

@@ -56,8 +56,9 @@ public class Wall2 extends BasicTower {
 				MyTextureRegions.TEXTURE_REGION_ID.WALL_UP_LEFT_SMALL);
 		parts[i++] = wallUpLeftSmall;
 		// The two lower corners are placed from the down-left tile's center, 5 units below it,
-		// rather than from this tower's y.
-		float yAux = tile.getDownLeft().center.y - 5f;
+		// rather than from this tower's y. At the left or bottom edge, where that tile is absent,
+		// its center would lie 10 units below this tile's.
+		float yAux = tile.getDownLeft() != null ? tile.getDownLeft().center.y - 5f : tile.center.y - 15f;
 		wallLeftDown = new WallPart(x - size * .46875f, yAux + hAux * .25390625f, hAux,
 				MyTextureRegions.TEXTURE_REGION_ID.WALL_UP_RIGHT_SMALL);
 		parts[i++] = wallLeftDown;

@@ -136,6 +136,8 @@ public class GameControlsTest {
     assertNull(tile(4, 9).tower);
     assertEquals(75, g.gold, 0);
     assertEquals(4, level().towers.size());
+    g.addTower(tile(0, 6), TOWER_TYPE.WALL);
+    assertEquals("a wall on the bottom row", TOWER_TYPE.WALL, tile(0, 6).tower.towerType);
     assertFalse(a.isFinishing());
   }
 
@@ -431,6 +433,8 @@ public class GameControlsTest {
     assertEquals(40 + 12 + 200, g.gold, 0.001f);
     assertTrue(at.tower == null && tile(4, 9).tower == null && !at.occupied && !tile(4, 9).occupied);
     for (int i = 0; i < values.length; i++) assertEquals(values[i], tile(i / Level.N_COLUMNS, i % Level.N_COLUMNS).value);
+    g.addTower(tile(1, 1), TOWER_TYPE.FIRE_TOWER0);
+    assertEquals("a tower by the map's corner weighs the tiles round it", values[Level.N_COLUMNS + 2] + 2, tile(1, 2).value);
     assertFalse(a.isFinishing());
   }
 
