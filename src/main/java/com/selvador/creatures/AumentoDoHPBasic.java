@@ -21,6 +21,9 @@ public class AumentoDoHPBasic extends CreatureSkill{
 		
 		if(lastTime != -1l){
 			float regAux = aumento*Level.getVariacao(lastTime);
+			// Growth past maxHp would be capped away below, so it is not paid for.
+			if(creature.basicHp+regAux>maxHp)
+				regAux = Math.max(maxHp-creature.basicHp, 0);
 			// If mana can't pay for the full growth, growth shrinks to what mana buys. Zero mana
 			// means no growth.
 			if(manaPorAumento*regAux>creature.mana){

@@ -961,19 +961,19 @@ public class Creature extends DrawableElement{
 			if (airResistance != 0){
 				if (entrou)
 					strAb += ", ";
-				strAb += "Air Resistence " + (int)(airResistance);
+				strAb += "Air Resistence " + Math.round(airResistance*100) + "%";
 				entrou = true;
 			}
 			if (iceResistance != 0){
 				if (entrou)
 					strAb += ", ";
 				entrou = true;
-				strAb += "Ice Resistence " + (int)(iceResistance);
+				strAb += "Ice Resistence " + Math.round(iceResistance*100) + "%";
 			}
 			if (fireResistance != 0){
 				if (entrou)
 					strAb += ", ";
-				strAb += "Fire Resistence " + (int)(fireResistance);
+				strAb += "Fire Resistence " + Math.round(fireResistance*100) + "%";
 			}
 
 			if (this == CREATURE_TYPE.BOSS7_DEMON){

@@ -95,7 +95,7 @@ public class AirTower extends Tower {
 			if (shots.get(i).getCurrentStage() == 0)
 				shots.get(i).setCenter(shotPosition.x, shotPosition.y, angleAux);
 			else
-				shots.remove(i);
+				shots.remove(i--);
 		}
 
 		indiceAtual = indice;
