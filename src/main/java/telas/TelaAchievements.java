@@ -66,7 +66,8 @@ public class TelaAchievements extends MyActivity
 		
 		RelativeLayout rl = new RelativeLayout(getBaseContext());
 		RelativeLayout.LayoutParams lp3=new RelativeLayout.LayoutParams(w, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp3.setMargins(margemPanelX, margemPanelY, 0, 0);
+		// The scroll view already sits at the panel's place, so the content starts at its corner.
+		lp3.setMargins(0, 0, 0, 0);
 		scv.addView(rl, lp3);
 				
 		rl.setBackgroundDrawable(MyBitmapManager.getDrawableAsset(MyTextureRegions.IMAGE_ID.BACK_GROUND_COM_QUINA, this));

@@ -173,7 +173,10 @@ public class GeneralScreensTest {
     g.saveGeneral();
     MySession.setGeneralData(new GeneralData("Hal"));
     TelaAchievements a = fromGeneralMenu(3, TelaAchievements.class);
-    ViewGroup list = (ViewGroup) find(a, ScrollView.class).get(0).getChildAt(0);
+    ScrollView panel = find(a, ScrollView.class).get(0);
+    ViewGroup list = (ViewGroup) panel.getChildAt(0);
+    idle(100);
+    assertTrue("rows end inside the panel", list.getRight() <= panel.getWidth());
     int rows = 0;
     for (int i = 0; i < list.getChildCount(); i++) {
       ViewGroup row = (ViewGroup) list.getChildAt(i);
