@@ -224,10 +224,10 @@ public class TelaSkills extends MyActivity{
 			super(getBaseContext());
 			setOnTouchListener( new OnTouchListener(){
 				public boolean onTouch(View v, MotionEvent event) {
-					// Move events are skipped so a drag only scrolls. Scroll offsets turn view
-					// coordinates into content coordinates. Returning false lets the scroll view
-					// still handle the touch.
-					if(event.getAction() != MotionEvent.ACTION_MOVE){
+					// Only the finger going down picks a skill, so a tap opens one dialog and the
+					// end of a drag opens none. Scroll offsets turn view coordinates into content
+					// coordinates. Returning false lets the scroll view still handle the touch.
+					if(event.getAction() == MotionEvent.ACTION_DOWN){
 						int x = getScrollX();
 						int y = getScrollY();
 						AbilityBitmap.verificaTouchAreas((int)event.getX()+x, (int)event.getY()+y);

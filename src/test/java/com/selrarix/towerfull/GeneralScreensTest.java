@@ -131,6 +131,10 @@ public class GeneralScreensTest {
     g.addAbility(1, 5);
     TelaSkills s = open(TelaSkills.class);
     AbilityBitmap[] fire = AbilityBitmap.fireSkills;
+    View tree = viewNamed(s, "MyView");
+    touch(tree, MotionEvent.ACTION_DOWN, 1, 1);
+    touch(tree, MotionEvent.ACTION_UP, fire[0].area.centerX(), fire[0].area.centerY());
+    assertNull("a drag ending on a skill opens nothing", dialog());
     tapSkill(s, fire[0]);
     press(PLUS, 3);
     assertEquals("level 6 at most", "6", shownLevel());
