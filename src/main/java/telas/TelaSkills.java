@@ -158,9 +158,17 @@ public class TelaSkills extends MyActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();	
-		AbilityBitmap.clearAll();
 		MyBitmapManager.ReleaseBitmaps();
 		DialogDadosSkill.dismissDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The labels stay while the screen can come back. The slots are static, so a skills
+		// screen opened since then keeps its own.
+		if(AbilityBitmap.fireSkills == fireSkills)
+			AbilityBitmap.clearAll();
 	}
 
 

@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import telas.*;
 import tower.main.AbilityBitmap;
 import tower.main.LevelData;
@@ -129,7 +131,8 @@ public class GeneralScreensTest {
     org.robolectric.util.ReflectionHelpers.setStaticField(DialogDadosSkill.class, "dialog", null);
     g.ptsAcumulados = 3;
     g.addAbility(1, 5);
-    TelaSkills s = open(TelaSkills.class);
+    ActivityController<TelaSkills> screen = Robolectric.buildActivity(TelaSkills.class).setup();
+    TelaSkills s = screen.get();
     AbilityBitmap[] fire = AbilityBitmap.fireSkills;
     View tree = viewNamed(s, "MyView");
     touch(tree, MotionEvent.ACTION_DOWN, 1, 1);
@@ -156,6 +159,7 @@ public class GeneralScreensTest {
     assertEquals("the points left can go on the same skill", "3", shownLevel());
     press(OK, 1);
     assertTrue(texts(s).contains("Available pts: 0"));
+    screen.pause().stop().restart().start().resume(); // home, then back
     find(s, Button.class).get(1).performClick();
     assertEquals("0", fire[2].txLevel.getText().toString());
     assertTrue(texts(s).contains("Available pts: 3"));
