@@ -69,7 +69,7 @@ public class TowerActivity extends AndroidApplication implements MainScreen {
 			mmg.dismiss();
 		if(tl != null){
 			tl.dismiss();
-			// tl is cleared so later progress updates skip the dismissed loading screen.
+			// tl is cleared so later progress updates and closing skip the dismissed loading screen.
 			tl = null;
 		}
 		if(dw != null)
@@ -121,7 +121,8 @@ public class TowerActivity extends AndroidApplication implements MainScreen {
 
 	@Override
 	public void closeLoadingProgress() {
-		tl.closeProgress();
+		if(tl != null)
+			tl.closeProgress();
 	}
 
 }

@@ -34,7 +34,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import resourceManagement.SizeControler;
 import telas.TowerActivity;
 
@@ -69,6 +71,18 @@ public class GameControlsTest {
     assertEquals(Level.LEVEL_STATUS.GOING, GameHarness.field(mc, "levelStatus"));
     assertEquals(1, level().getCreatures(Level.CREATURES_MOVEMENT.ALL).size());
     assertFalse(a.isFinishing());
+  }
+
+  @Test
+  public void pausedWhileLoadingTheLoadingEndsAfterResume() {
+    GameHarness.startApp();
+    GameHarness.newGeneral(test.getMethodName(), General.GENERAL_TYPE.ICE_1);
+    tower.main.MySession.setLevel(1);
+    ActivityController<TowerActivity> c = Robolectric.buildActivity(TowerActivity.class).setup();
+    c.pause().resume();
+    GameHarness.frames(500);
+    c.get().closeLoadingProgress();
+    assertFalse((Boolean) GameHarness.field(c.get(), "loading"));
   }
 
   @Test
