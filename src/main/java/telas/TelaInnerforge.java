@@ -78,12 +78,20 @@ public class TelaInnerforge extends Activity
     {	
 		super.onResume();
 		
-		// Each resume starts a new polling thread and replaces th. onBackPressed stops only the
-		// one held in th.
+		// Each resume starts a new polling thread and replaces th, which onPause has stopped.
 		th = new MyThread();
         th.start();
      
         new SoundsLoader().execute(TelaInnerforge.this);
+	}
+
+    @Override
+	protected void onPause() 
+    {
+		super.onPause();
+		// onBackPressed has already stopped and dropped th.
+		if(th != null)
+			th.stopTh();
 	}
 
     

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import resourceManagement.MySounds;
 import telas.MainMenuActivity;
 
@@ -25,7 +26,12 @@ public class AppStartTest {
   @Test
   public void splashLoadsSoundsAndOpensTheMainMenu() throws Exception {
     org.robolectric.util.ReflectionHelpers.setStaticField(tower.main.MySession.class, "generalData", null); // a new process
-    MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity splash = c.get();
+    Thread first = (Thread) GameHarness.field(splash, "th");
+    c.pause().stop().restart().start().resume(); // home, then back before the menu opens
+    first.join(2000);
+    assertFalse("the first polling thread stops", first.isAlive());
     long end = System.currentTimeMillis() + 20000;
     while (!splash.quit && System.currentTimeMillis() < end) Thread.sleep(10);
     assertTrue("sounds loaded", splash.quit);
