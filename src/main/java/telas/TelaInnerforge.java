@@ -31,7 +31,7 @@ public class TelaInnerforge extends Activity
 	float time = 0;
 	MyThread th;
 	Timer timer;
-	public boolean quit = false;
+	public volatile boolean quit = false;
 	
     /** Called when the activity is first created. */
     @Override
@@ -144,7 +144,7 @@ public class TelaInnerforge extends Activity
     
 	private class MyThread extends Thread
 	{
-		boolean loop = true;
+		volatile boolean loop = true;
 		
 		public void stopTh()
 		{
