@@ -31,7 +31,7 @@ public class TelaInnerforge extends Activity
 	float time = 0;
 	MyThread th;
 	Timer timer;
-	public boolean quit = false;
+	public volatile boolean quit = false;
 	
     /** Called when the activity is first created. */
     @Override
@@ -78,12 +78,20 @@ public class TelaInnerforge extends Activity
     {	
 		super.onResume();
 		
-		// Each resume starts a new polling thread and replaces th. onBackPressed stops only the
-		// one held in th.
+		// Each resume starts a new polling thread and replaces th, which onPause has stopped.
 		th = new MyThread();
         th.start();
      
         new SoundsLoader().execute(TelaInnerforge.this);
+	}
+
+    @Override
+	protected void onPause() 
+    {
+		super.onPause();
+		// onBackPressed has already stopped and dropped th.
+		if(th != null)
+			th.stopTh();
 	}
 
     
@@ -136,7 +144,7 @@ public class TelaInnerforge extends Activity
     
 	private class MyThread extends Thread
 	{
-		boolean loop = true;
+		volatile boolean loop = true;
 		
 		public void stopTh()
 		{

@@ -158,9 +158,17 @@ public class TelaSkills extends MyActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();	
-		AbilityBitmap.clearAll();
 		MyBitmapManager.ReleaseBitmaps();
 		DialogDadosSkill.dismissDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The labels stay while the screen can come back. The slots are static, so a skills
+		// screen opened since then keeps its own.
+		if(AbilityBitmap.fireSkills == fireSkills)
+			AbilityBitmap.clearAll();
 	}
 
 
@@ -224,10 +232,10 @@ public class TelaSkills extends MyActivity{
 			super(getBaseContext());
 			setOnTouchListener( new OnTouchListener(){
 				public boolean onTouch(View v, MotionEvent event) {
-					// Move events are skipped so a drag only scrolls. Scroll offsets turn view
-					// coordinates into content coordinates. Returning false lets the scroll view
-					// still handle the touch.
-					if(event.getAction() != MotionEvent.ACTION_MOVE){
+					// Only the finger going down picks a skill, so a tap opens one dialog and the
+					// end of a drag opens none. Scroll offsets turn view coordinates into content
+					// coordinates. Returning false lets the scroll view still handle the touch.
+					if(event.getAction() == MotionEvent.ACTION_DOWN){
 						int x = getScrollX();
 						int y = getScrollY();
 						AbilityBitmap.verificaTouchAreas((int)event.getX()+x, (int)event.getY()+y);
