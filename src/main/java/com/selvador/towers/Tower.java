@@ -256,14 +256,14 @@ public class Tower extends BasicTower {
       Level.Tile tiledMap[][] = level.tiledMap;
       
       for(int i = Math.max(l, 0); i < l+qtdc && i < tiledMap.length; i++){
-    	  float towerLevel = (this.level_tower+1)*getTileModifier(tiledMap[i][tile.c].center, tile.center);
+    	  int towerLevel = (int)((this.level_tower+1)*sinal*getTileModifier(tiledMap[i][tile.c].center, tile.center));
     	  tiledMap[i][tile.c].value += towerLevel;
       }
       
       // This only touches the tower's own row and column, so the area forms a cross and not a
       // square.
       for(int i = Math.max(c, 0); i < c+qtdc && i < tiledMap[tile.l].length; i++){
-    	  float towerLevel = (this.level_tower+1)*getTileModifier(tiledMap[tile.l][i].center, tile.center);
+    	  int towerLevel = (int)((this.level_tower+1)*sinal*getTileModifier(tiledMap[tile.l][i].center, tile.center));
     	  tiledMap[tile.l][i].value += towerLevel;
       }
     	

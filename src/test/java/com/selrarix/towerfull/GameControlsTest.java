@@ -454,6 +454,9 @@ public class GameControlsTest {
     GameHarness.tapOn(select(4, 11)[2]);
     assertEquals(40 + 12 + 200, g.gold, 0.001f);
     assertTrue(at.tower == null && tile(4, 9).tower == null && !at.occupied && !tile(4, 9).occupied);
+    g.addTower(tile(4, 7), TOWER_TYPE.AIR_SWORD_TOWER1.ordinal(), 100, 0);
+    GameHarness.tapOn(select(4, 7)[2]);
+    GameHarness.frames(500);
     for (int i = 0; i < values.length; i++) assertEquals(values[i], tile(i / Level.N_COLUMNS, i % Level.N_COLUMNS).value);
     g.addTower(tile(1, 1), TOWER_TYPE.FIRE_TOWER0);
     assertEquals("a tower by the map's corner weighs the tiles round it", values[Level.N_COLUMNS + 2] + 2, tile(1, 2).value);
