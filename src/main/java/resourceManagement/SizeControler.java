@@ -64,6 +64,7 @@ public class SizeControler {
 		SIZES.MAX_H_MAP.size = level.h;
 		
 		SIZES.X_ICONES_TOWER.size = staticCamera.viewportWidth * 45/100;
+		SIZES.ESPACO_ICONES_SPELL.size = 1.5f*staticCamera.viewportWidth/100;
 		//estes dois sao iguais para manter alinhamento e proporcao entre os icones
 		SIZES.X_ICONES_SPELL.size = SIZES.ESPACO_ICONES_SPELL.size;
 		SIZES.Y_ICONES_SPELL.size = SIZES.ESPACO_ICONES_SPELL.size;
@@ -102,7 +103,6 @@ public class SizeControler {
 		if(sizeMaxZoom < 70) sizeMaxZoom = 70;
 		
 		//ICONES
-		SIZES.ESPACO_ICONES_SPELL.size = 1.5f*staticCamera.viewportWidth/100;
 		SIZES.SIZE_ICONES_SPELL.size = staticCamera.viewportWidth/(8.5f+ (wAux - 320f)*9/1920);
 		
 

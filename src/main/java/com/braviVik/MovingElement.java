@@ -97,8 +97,8 @@ public class MovingElement {
 	}
 
 	/**
-	 * Clears rangeSpriteAtual. For towers, setSelected must run before setPosition, which uses it
-	 * without a null check.
+	 * Clears rangeSpriteAtual and the air-spell target. For towers, setSelected must run before
+	 * setPosition, which uses rangeSpriteAtual without a null check.
 	 */
 	public void unselect(){
 
@@ -109,7 +109,10 @@ public class MovingElement {
 			rangeSpriteAtual = null;
 		}
 		if(spellTarget!=null)
+		{
 			selectedTarget.show=false;
+			spellTarget=null;
+		}
 	}
 	public void setPosition(Vector2 p, Vector2 quadrantePosition)
 	{

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import resourceManagement.SizeControler;
 import telas.TowerActivity;
 
@@ -227,6 +228,27 @@ public class GameControlsTest {
     }
     GameHarness.frames(100);
     for (int i = 4; i < 7; i++) assertEquals(0.25f, b[i].alpha, 0);
+    assertFalse(a.isFinishing());
+  }
+
+  /** On a 4:3 screen the spell buttons sit below the map, off its grid. */
+  @Test
+  @Config(qualifiers = "w640dp-h480dp-land")
+  public void spellButtonsSitHalfAGapUpAndAnAirSpellAimsOnlyAtWhatItSelects() {
+    play(2, 0, 300);
+    TowerButton[] b = panel().buttons;
+    assertEquals(1.5f * 640 / 100 / 2, b[5].y, 0.001f);
+    Creature c = null;
+    for (int k = 0; k < 40 && c == null; k++) {
+      GameHarness.frames(100);
+      for (Creature x : level().getCreatures(Level.CREATURES_MOVEMENT.ALL)) if (x.isAlive()) c = x;
+    }
+    float mana = general().mana;
+    dragTo(b[5], GameHarness.onScreen(mc, c.getElementCenter()));
+    assertEquals(mana - 100, general().mana, 0);
+    GameHarness.frames(500);
+    GameHarness.tapOn(b[5]);
+    assertEquals(mana - 100, general().mana, 0);
     assertFalse(a.isFinishing());
   }
 
