@@ -138,7 +138,9 @@ public class UpgradeButton extends MyButton {
 		setPosition(x, y);
 		
 		show = true;
-		enabled = true;
+		// Back to the enabled look, whatever the last tower left.
+		enabled = false;
+		enable();
 		
 		lbRange.setText(String.valueOf((int) td.range));
 		lgAtack.setText(String.valueOf((int)td.dano));

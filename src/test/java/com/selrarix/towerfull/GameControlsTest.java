@@ -172,6 +172,13 @@ public class GameControlsTest {
     assertTrue(level().towers.contains(up) && !level().towers.contains(t));
     assertEquals(100, up.getSellingPrice());
     assertEquals(t.xp, up.xp, 0);
+    com.braviVik.UpgradeButton u = ((com.braviVik.UpgradeButton[]) GameHarness.field(GameHarness.field(mc, "panelUpgrade"), "myButtons"))[2];
+    u.init(TOWER_TYPE.FIRE_TOWER1, u.x, u.y, 0);
+    u.disable();
+    u.init(TOWER_TYPE.AIR_TOWER1, u.x, u.y, 0);
+    u.enable();
+    assertEquals(1f, ((com.braviVik.TextLabel) GameHarness.field(u, "lgAtack")).alpha, 0);
+    u.close();
 
     menu = select(4, 9);
     assertEquals("55", label(menu[2]));
