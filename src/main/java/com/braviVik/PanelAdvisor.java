@@ -78,6 +78,7 @@ public class PanelAdvisor {
 		initTime = System.nanoTime();
 		hidden = true;
 		hiding = true;
+		unhiding = false;
 	}
 
 	public void unhide(String [] text, int idAdvisor){

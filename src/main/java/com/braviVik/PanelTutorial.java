@@ -98,6 +98,7 @@ public class PanelTutorial {
 		// isHidden() is already true while the panel is still fading out.
 		hidden =true;
 		hiding=true;
+		unhiding=false;
 	}
 	
 	

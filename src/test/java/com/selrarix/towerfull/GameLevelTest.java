@@ -7,7 +7,9 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.braviVik.MainControl;
+import com.braviVik.PanelAdvisor;
 import com.braviVik.PanelInterface;
+import com.braviVik.PanelTutorial;
 import com.braviVik.TextLabel;
 import com.main.Caminho;
 import com.selvador.Drawable;
@@ -149,6 +151,11 @@ public class GameLevelTest {
     }
     frames(5000);
     assertFalse("the tutorial is over", (Boolean) field(mc, "paused"));
+    PanelTutorial tutorial = (PanelTutorial) field(mc, "panelTutorial");
+    tutorial.unhide(new String[] {"Fading in"}, null);
+    tutorial.hide();
+    frames(1000);
+    assertFalse("hidden while fading in", ((Drawable) field(tutorial, "btClose")).show);
     leave();
 
     open(1);
@@ -172,6 +179,10 @@ public class GameLevelTest {
     assertTrue("no creature while the message shows", alive().isEmpty());
     closeAdvisor();
     playUntil(() -> !alive().isEmpty(), 2);
+    ((PanelAdvisor) advisor).unhide(new String[] {"Fading in"}, 1);
+    ((PanelAdvisor) advisor).hide();
+    frames(1000);
+    assertFalse("hidden while fading in", ((Drawable) field(advisor, "btClose")).show);
   }
 
   @Test
