@@ -30,12 +30,12 @@ public class RangeTexture {
 		int wRange = 0;
 		int wQuadrantes = 0;
 		
-		// Whichever of circle or square is larger fills the canvas; range 100 gives a square of
-		// 128, range 20 gives a circle of 102.
+		// Whichever of circle or square is larger fills the canvas; the square spans 50 units, so
+		// range 100 gives a square of 32, range 20 gives a circle of 102.
 		if(quadrante){
 			if(2*range > 50f){
 				wRange = w;
-				wQuadrantes = (int)(256*10f*5f/range);
+				wQuadrantes = (int)(w*10f*5f/(2*range));
 			}else{
 				wQuadrantes = w;
 				wRange = (int)(256*range/50f);

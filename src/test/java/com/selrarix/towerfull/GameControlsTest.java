@@ -137,6 +137,14 @@ public class GameControlsTest {
     assertNull(tile(4, 9).tower);
     assertEquals(75, g.gold, 0);
     assertEquals(4, level().towers.size());
+    // Range 50: the canvas spans 100 units, and the 5-tile cross (50) stays in its middle.
+    new resourceManagement.RangeTexture(50, 0, true, false, 99);
+    com.badlogic.gdx.files.FileHandle png = new com.badlogic.gdx.files.FileHandle(new java.io.File("data/ranges/r99.png"));
+    int corner = new com.badlogic.gdx.graphics.Pixmap(png).getPixel(0, 0);
+    png.delete();
+    png.parent().file().delete();
+    png.parent().parent().file().delete();
+    assertEquals(0, corner & 0xff);
     assertFalse(a.isFinishing());
   }
 
