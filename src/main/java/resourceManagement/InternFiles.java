@@ -67,7 +67,7 @@ public class InternFiles {
 			int i=ini;
 			while(true){
 				if(i==bytes.length){
-					currentIndex=i;
+					if(move) currentIndex=i;
 					break;
 				}
 				if(bytes[i]==13 || bytes[i]==10){
@@ -96,11 +96,12 @@ public class InternFiles {
 	}
 	
 	/**
-	 * Returns the text after the first '=', or "" when there is none. Example: "speed=2.5" gives
-	 * "2.5".
+	 * Returns the text after the first '=', or "" when there is none, and null at end of data.
+	 * Example: "speed=2.5" gives "2.5".
 	 */
 	public String readlineValue(boolean move){
-		String[] aux=readline(move).split("=");
+		String line=readline(move);
+		String[] aux=line==null?null:line.split("=");
 		if(aux==null) return null;
 		else return (aux.length==1)?"":aux[1];
 	}
