@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import resourceManagement.SizeControler;
 import telas.TowerActivity;
 
@@ -153,6 +154,14 @@ public class GameControlsTest {
     assertEquals(4, level().towers.size());
     g.addTower(tile(0, 6), TOWER_TYPE.WALL);
     assertEquals("a wall on the bottom row", TOWER_TYPE.WALL, tile(0, 6).tower.towerType);
+    // Range 50: the canvas spans 100 units, and the 5-tile cross (50) stays in its middle.
+    new resourceManagement.RangeTexture(50, 0, true, false, 99);
+    com.badlogic.gdx.files.FileHandle png = new com.badlogic.gdx.files.FileHandle(new java.io.File("data/ranges/r99.png"));
+    int corner = new com.badlogic.gdx.graphics.Pixmap(png).getPixel(0, 0);
+    png.delete();
+    png.parent().file().delete();
+    png.parent().parent().file().delete();
+    assertEquals(0, corner & 0xff);
     assertFalse(a.isFinishing());
   }
 
@@ -188,6 +197,13 @@ public class GameControlsTest {
     assertTrue(level().towers.contains(up) && !level().towers.contains(t));
     assertEquals(100, up.getSellingPrice());
     assertEquals(t.xp, up.xp, 0);
+    com.braviVik.UpgradeButton u = ((com.braviVik.UpgradeButton[]) GameHarness.field(GameHarness.field(mc, "panelUpgrade"), "myButtons"))[2];
+    u.init(TOWER_TYPE.FIRE_TOWER1, u.x, u.y, 0);
+    u.disable();
+    u.init(TOWER_TYPE.AIR_TOWER1, u.x, u.y, 0);
+    u.enable();
+    assertEquals(1f, ((com.braviVik.TextLabel) GameHarness.field(u, "lgAtack")).alpha, 0);
+    u.close();
 
     menu = select(4, 9);
     assertEquals("55", label(menu[2]));
@@ -244,6 +260,27 @@ public class GameControlsTest {
     }
     GameHarness.frames(100);
     for (int i = 4; i < 7; i++) assertEquals(0.25f, b[i].alpha, 0);
+    assertFalse(a.isFinishing());
+  }
+
+  /** On a 4:3 screen the spell buttons sit below the map, off its grid. */
+  @Test
+  @Config(qualifiers = "w640dp-h480dp-land")
+  public void spellButtonsSitHalfAGapUpAndAnAirSpellAimsOnlyAtWhatItSelects() {
+    play(2, 0, 300);
+    TowerButton[] b = panel().buttons;
+    assertEquals(1.5f * 640 / 100 / 2, b[5].y, 0.001f);
+    Creature c = null;
+    for (int k = 0; k < 40 && c == null; k++) {
+      GameHarness.frames(100);
+      for (Creature x : level().getCreatures(Level.CREATURES_MOVEMENT.ALL)) if (x.isAlive()) c = x;
+    }
+    float mana = general().mana;
+    dragTo(b[5], GameHarness.onScreen(mc, c.getElementCenter()));
+    assertEquals(mana - 100, general().mana, 0);
+    GameHarness.frames(500);
+    GameHarness.tapOn(b[5]);
+    assertEquals(mana - 100, general().mana, 0);
     assertFalse(a.isFinishing());
   }
 
