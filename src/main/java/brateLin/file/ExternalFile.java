@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Files live in the app's private files directory; setContext must run before the static methods
@@ -37,6 +38,7 @@ public class ExternalFile
 	
 	private FileOutputStream fos = null;
 	private FileInputStream fis = null;
+	// Bytes waiting for close(), one char per byte (ISO-8859-1), so any content is written as given.
 	String total = "";
 	public int size = 0;
 	
@@ -86,9 +88,9 @@ public class ExternalFile
 	//Lê a próxima linha do conteúdo carregado, a partir da posição atual
 	public String readLine()
 	{
-		// Example: for "ab\r\ncd" from position 0, returns "ab" and leaves atual at 4; a run of
-		// CR/LF bytes ends one line, and the last byte is always kept in the line.
-		int fim = 0;
+		// Example: for "ab\r\ncd" from position 0, returns "ab" and leaves atual at 4, then "cd",
+		// then null; a run of CR/LF bytes ends one line, and the last byte is always kept in the line.
+		int fim = -1;
 		int atualAntigo = atual;
 		boolean entrou = false;
 		int i = atual;
@@ -98,6 +100,7 @@ public class ExternalFile
 			if (i==size-1)
 			{
 				fim = i;
+				i = size;
 				break;
 			}
 			if (bytes[i]==13 || bytes[i]==10)
@@ -112,7 +115,8 @@ public class ExternalFile
 			}
 			i++;
 		}
-		atual = i-1;
+		// After a CR/LF run i is one past the next line's start; after the last line it is size.
+		atual = entrou ? i-1 : i;
 		return fim < 0 ? null : new String(bytes, atualAntigo, fim+1 - atualAntigo);
 	}
 	
@@ -179,8 +183,9 @@ public class ExternalFile
 	
 	public void open(String fileName, ACCESS_MODE acm, boolean publicMode)
 	{
+		// Private too: files readable by all apps are a leak, and refused since Android 7.
 		if (publicMode)
-			open(context, fileName, acm, Context.MODE_WORLD_READABLE);
+			open(context, fileName, acm, Context.MODE_PRIVATE);
 		else
 			open(context, fileName, acm);
 	}
@@ -196,14 +201,14 @@ public class ExternalFile
 	
 	public void writeLine(byte[] bytesLog)
 	{
-		total += new String(bytesLog);
-		total += new String(NEXT_LINE);		
+		total += new String(bytesLog, StandardCharsets.ISO_8859_1);
+		total += new String(NEXT_LINE, StandardCharsets.ISO_8859_1);		
 	}
 
 	//O conteúdo só é gravado no arquivo em close()
 	public void write(byte[] bytes)
 	{
-		total += new String(bytes);
+		total += new String(bytes, StandardCharsets.ISO_8859_1);
 	}
 	
 	public byte[] getContent()
@@ -287,7 +292,8 @@ public class ExternalFile
 			if (fos != null)
 			{
 				if (total.length()>0)
-					fos.write(total.getBytes());
+					fos.write(total.getBytes(StandardCharsets.ISO_8859_1));
+				total = "";
 				fos.close();
 				fos = null;
 			}

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import brateLin.file.ExternalFile;
 import com.selvador.ACHIEVEMENTS;
 import com.selvador.FaseGeneral.STATUS_VICTORY;
 import com.selvador.General.GENERAL_TYPE;
@@ -183,6 +184,26 @@ public class GeneralScreensTest {
       rows++;
     }
     assertEquals(ACHIEVEMENTS.values().length, rows);
+  }
+
+  /** The general's files go through ExternalFile; one object written twice, copied, read to the end. */
+  @Test
+  public void filesKeepTheirBytesAndEndTheirLines() {
+    fresh();
+    ExternalFile f = new ExternalFile();
+    f.open("notes", ExternalFile.ACCESS_MODE.WRITE, true);
+    f.write("old");
+    f.close();
+    byte[] data = {'a', (byte) 0xE9, '\r', '\n', 'b'};
+    f.open("notes", ExternalFile.ACCESS_MODE.WRITE);
+    f.write(data);
+    f.close();
+    ExternalFile.renameFile("notes", "copy");
+    ExternalFile copy = new ExternalFile("copy", ExternalFile.ACCESS_MODE.READ);
+    assertArrayEquals(data, copy.getContent());
+    copy.readLine();
+    assertEquals("b", copy.readLine());
+    assertNull("the end of the file", copy.readLine());
   }
 
   @Test
