@@ -10,9 +10,9 @@ public class SoundFile
 {
 	static protected AssetManager am;
 	/**
-	 * Static, so setting any SoundFile to volume 0 blocks prepare and play on every SoundFile.
+	 * Set while this player's volume is 0; it blocks prepare and play on this player only.
 	 */
-	private static boolean MUTE;
+	private boolean MUTE;
 
 	MediaPlayer mp;
 	protected float volume;
@@ -54,7 +54,8 @@ public class SoundFile
 		if (volume == 0)
 		{
 			MUTE = true;
-			if (mp != null) mp.stop();
+			// stop() also marks the player for a new prepare before the next play.
+			if (mp != null) stop();
 		}
 		else
 		{

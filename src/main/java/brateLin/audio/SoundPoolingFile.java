@@ -14,6 +14,10 @@ public class SoundPoolingFile extends SoundFile
 {
 	private static SoundPool soundPool = null;
 	/**
+	 * SoundPoolingFiles made and not yet disposed; the last dispose releases soundPool.
+	 */
+	private static int inUse;
+	/**
 	 * Separate from SoundFile's MUTE, so muting one kind leaves the other alone.
 	 */
 	private static boolean MUTE;
@@ -29,6 +33,7 @@ public class SoundPoolingFile extends SoundFile
 	{
 		this.time = time;
 		initTime = -1;
+		inUse++;
 		try
 		{
 			//Pool compartilhado por todos os sons, com até 10 streams simultâneos
@@ -37,6 +42,7 @@ public class SoundPoolingFile extends SoundFile
 			AssetFileDescriptor f = am.openFd(pathname);
 
 			id = soundPool.load(f, 1);
+			f.close();
 			soundPool.setVolume(id, volume, volume);
 		}
 		catch (Exception e)
@@ -49,11 +55,11 @@ public class SoundPoolingFile extends SoundFile
 	public void setVolume(float volume)
 	{
 		this.volume = volume;
-		soundPool.setVolume(id, volume, volume);
-		if (volume == 0 && !MUTE)
+		soundPool.setVolume(idPlay, volume, volume);
+		if (volume == 0)
 		{
 			MUTE = true;
-			soundPool.stop(id);
+			soundPool.stop(idPlay);
 		}
 		else
 		{
@@ -118,10 +124,10 @@ public class SoundPoolingFile extends SoundFile
 	public void dispose()
 	{
 		initTime = -1;
-		if (soundPool != null) 
+		if (--inUse == 0 && soundPool != null) 
 		{
-			// The pool is shared, so this ends every SoundPoolingFile; the next constructor makes
-			// a new pool.
+			// The pool is shared, so only the last SoundPoolingFile releases it; the next
+			// constructor makes a new pool.
 			soundPool.release();
 			soundPool = null;
 		}

@@ -2,15 +2,21 @@ package com.selrarix.towerfull;
 
 import static com.selrarix.towerfull.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import brateLin.audio.SoundFile;
+import brateLin.audio.SoundPoolingFile;
 import com.selvador.General.GENERAL_TYPE;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import org.junit.Test;
@@ -18,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowSoundPool;
 import resourceManagement.MySounds;
 import resourceManagement.MySounds.SOUND_TYPE;
 import telas.*;
@@ -37,8 +48,12 @@ public class GameEntryAndSettingsTest {
     return ((com.selvador.Level) GameHarness.field(GameHarness.control(game), "level")).id;
   }
 
+  private static SoundFile player(MySounds s, int i) {
+    return (SoundFile) ((Vector<?>) GameHarness.field(s, "sounds")).get(i);
+  }
+
   private static float playerVolume(MySounds s) {
-    return (Float) GameHarness.field(((Vector<?>) GameHarness.field(s, "sounds")).get(0), "volume");
+    return (Float) GameHarness.field(player(s, 0), "volume");
   }
 
   private static Dialog mainMenuSettings() {
@@ -119,6 +134,40 @@ public class GameEntryAndSettingsTest {
     assertEquals(game, SOUND_TYPE.GAME_MUSIC.volume, 0);
     assertEquals(sounds, SOUND_TYPE.SOUNDS.volume, 0);
     assertEquals(0.1f, sounds, 1e-4);
+  }
+
+  /** Keeps the streams that SoundPool.stop and setVolume reach; plays as Robolectric's does. */
+  @Implements(SoundPool.class)
+  public static class RecordingSoundPool extends ShadowSoundPool {
+    static final List<Integer> stopped = new ArrayList<>(), changed = new ArrayList<>();
+
+    @Implementation protected void stop(int stream) { stopped.add(stream); }
+
+    @Implementation protected void setVolume(int stream, float left, float right) { changed.add(stream); }
+  }
+
+  @Test
+  @Config(shadows = RecordingSoundPool.class)
+  public void settingsReachThePlayingSoundsAndMuteHolds() {
+    fresh();
+    MySounds.TORRE_AIR.dispose(); // the shared pool stays for the others
+    MySounds.BASIC_FIRE.play();
+    int stream = (Integer) GameHarness.field(player(MySounds.BASIC_FIRE, 0), "idPlay");
+    Dialog s = mainMenuSettings();
+    press(s, SOUNDS, PLUS, 1);
+    assertTrue("the playing stream takes the new volume", RecordingSoundPool.changed.contains(stream));
+    press(s, SOUNDS, MUTE, 1);
+    assertTrue("mute stops the playing stream", RecordingSoundPool.stopped.contains(stream));
+    SoundFile idle = player(MySounds.BASIC_FIRE, 1);
+    idle.play();
+    assertFalse("every pooled sound stays muted", idle.is_playing());
+    SoundFile music = player(MySounds.MUSIC_MAIN, 0);
+    // As on a device, a stopped player refuses seekTo and start until prepared again.
+    shadowOf((MediaPlayer) GameHarness.field(music, "mp")).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+    press(s, MUSIC, MUTE, 1);
+    press(s, MUSIC, PLUS, 2);
+    assertTrue("the menu music plays again, sounds still muted", music.is_playing());
+    MySounds.disposeAll();
   }
 
   @Test
