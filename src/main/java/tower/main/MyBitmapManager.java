@@ -121,6 +121,7 @@ public class MyBitmapManager
 			istr = assetManager.open(AssetName);
 
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -172,8 +173,9 @@ public class MyBitmapManager
 		// w wide.
 		int w = dm.widthPixels * h / dm.heightPixels;
 		Bitmap aux = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, 0, w, h);
-		// Only the cropped bitmap is kept; the full decoded asset is recycled.
-		bitmap.recycle();
+		// Only the cropped bitmap is kept; the full decoded asset is recycled, unless the crop is
+		// the whole bitmap, which createBitmap then returns itself.
+		if (aux != bitmap) bitmap.recycle();
 		return new BitmapDrawable(ac.getResources(), aux);
 	}
 
@@ -182,7 +184,7 @@ public class MyBitmapManager
 		Bitmap bitmap = MyBitmapManager.getBitmapFromAsset(idimg, ac);
 		// Crops from the top-left corner; w and h must fit inside the bitmap.
 		Bitmap aux = Bitmap.createBitmap(bitmap, 0, 0, w, h);
-		bitmap.recycle();
+		if (aux != bitmap) bitmap.recycle();
 		return new BitmapDrawable(ac.getResources(), aux);
 	}
 
@@ -190,7 +192,7 @@ public class MyBitmapManager
 	{
 		Bitmap bitmap = MyBitmapManager.getBitmapFromAsset(idimg, ac);
 		Bitmap aux = Bitmap.createBitmap(bitmap, x, y, w, h);
-		bitmap.recycle();
+		if (aux != bitmap) bitmap.recycle();
 		return new BitmapDrawable(ac.getResources(), aux);
 	}
 

@@ -4,7 +4,9 @@ import static com.selrarix.towerfull.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import resourceManagement.MyTextureRegions.IMAGE_ID;
 import telas.*;
+import tower.main.MyBitmapManager;
 import tower.main.MySession;
 
 /** Main menu, create, intro, load, delete, resume and credits, as a player moves through them. */
@@ -214,5 +218,19 @@ public class MenuScreensTest {
     fresh();
     String shown = texts(fromMenu(4, TelaCredtis.class));
     for (String h : new String[] {"Art:", "Design:", "Programming:", "Sound and Music:"}) assertTrue(shown.contains(h));
+  }
+
+  /** The screens' cut backgrounds, when the cut is the whole image (a screen of the image's shape). */
+  @Test
+  public void aCutOfTheWholeImageIsKept() {
+    fresh();
+    MainMenuActivity m = open(MainMenuActivity.class);
+    Bitmap whole = MyBitmapManager.getBitmapFromAsset(IMAGE_ID.BACKGROUND_BUY_GAME, m);
+    DisplayMetrics dm = new DisplayMetrics();
+    dm.widthPixels = whole.getWidth();
+    dm.heightPixels = whole.getHeight();
+    assertFalse(MyBitmapManager.getCutBitmapCentral(IMAGE_ID.BACKGROUND_BUY_GAME, m, dm).getBitmap().isRecycled());
+    assertFalse(MyBitmapManager.getCutBitmap(IMAGE_ID.BACKGROUND_BUY_GAME, m, whole.getWidth(), whole.getHeight())
+        .getBitmap().isRecycled());
   }
 }
