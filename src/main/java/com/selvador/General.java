@@ -235,7 +235,7 @@ public class General {
 		int levelAux = XPManager.getGeneralLevel(generalData.xp);
 		if (levelAux != generalData.level) {
 			// Each level gained gives 3 points, even when several levels are gained at once.
-			generalData.ptsAcumulados += (levelAux - generalData.level) * 3;
+			generalData.ptsAcumulados += (levelAux - generalData.level) * XPManager.POINTS_PER_LEVEL;
 			generalData.level = levelAux;
 			passouDeNivel = true;
 		}
