@@ -110,7 +110,7 @@ public class Spells {
 			ShotStage[] ss = new ShotStage[] { new SpellExplosionStage(1F / 9, 1, w, h, 0F,sd.damage,
 					MyTextureRegions.TEXTURE_REGION_ID.ICE_SPELL, true,sd.effects,MySounds.ICE_SPELL) };
 			
-			return new StageShot(sd.sourceType, null, x, y, 9990F, ss,
+			return new StageShot(sd.sourceType, null, x, y, Drawable.Z_GROUND_SHOT, ss,
 					null);
 		}
 		if(s == SPELL_TYPE.AIR_SPELL){
