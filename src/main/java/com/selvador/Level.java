@@ -1075,7 +1075,7 @@ public class Level {
 				auxTile = findTileType((int)tiles.get(k).charAt(j) -48);
 				// Centers are placed on a 10-unit grid, the same as SIZ_QUADRADOS_W. Example: row
 				// 1, column 2 has center (25, 15).
-				linha[j] = new Tile(auxTile, new Vector2(j * 10 + 10 / 2f, i * 10 + 10 / 2f), i, j);
+				linha[j] = new Tile(auxTile, new Vector2(j * Tile.SIZ_QUADRADOS_W + Tile.SIZ_QUADRADOS_W / 2f, i * Tile.SIZ_QUADRADOS_W + Tile.SIZ_QUADRADOS_W / 2f), i, j);
 			}	
 		}
 		entradas = new Vector<Entrada>();
