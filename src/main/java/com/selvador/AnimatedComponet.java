@@ -49,7 +49,7 @@ public class AnimatedComponet extends Drawable{
 		}
 		if(initTime != -1){
 			float variacao = MyUtil.nanoToSeconds(System.nanoTime() - initTime);
-			if(duration != -1 && variacao > duration){
+			if(duration != INFINITO && variacao > duration){
 
 				if(waitToRepete != -1){
 

@@ -202,7 +202,7 @@ public abstract class Drawable extends SimpleShape{
 	public void update(){
 		if(initTime != -1){
 			float variacao = Level.getVariacao(initTime);
-			if(duration != -1 && variacao > duration){
+			if(duration != INFINITO && variacao > duration){
 				remove();
 			}else{
 				// With frameDuration 0.2 and 1.1 s elapsed this gives frame 5, which is then
