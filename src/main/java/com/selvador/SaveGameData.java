@@ -118,8 +118,8 @@ public class SaveGameData {
 	/**
 	 * loadFile fills the fields before they are copied into general.
 	 */
-	public void load(Level levelGame2,General general){
-		loadFile(levelGame2);
+	public void load(Level levelGame,General general){
+		loadFile(levelGame);
 		
 		general.gold = gold;
 		general.mana = mana;
@@ -129,7 +129,7 @@ public class SaveGameData {
 		general.setTowersGold(costFireTower,costAirTower,costIceTower,costWall);	
 		
 		for(int i = 0 ; i < towersDatas.size(); i++){
-			general.addTower(levelGame2.tiledMap[towersDatas.get(i).l][towersDatas.get(i).c],towersDatas.get(i).id, towersDatas.get(i).sellingPrice, towersDatas.get(i).xp);
+			general.addTower(levelGame.tiledMap[towersDatas.get(i).l][towersDatas.get(i).c],towersDatas.get(i).id, towersDatas.get(i).sellingPrice, towersDatas.get(i).xp);
 		}
 		
 	}
@@ -144,7 +144,7 @@ public class SaveGameData {
 	}
 
 	// Without a level only the header values are read; towers and paths need the tile map.
-	private void loadFile(Level levelGame2) {
+	private void loadFile(Level levelGame) {
 		ExternalFile file = new ExternalFile();
 		file.open(name, ExternalFile.ACCESS_MODE.READ);
 		
@@ -160,7 +160,7 @@ public class SaveGameData {
 		
 		level = Integer.valueOf(file.readLine().split("=")[1]);
 		
-		if(levelGame2 != null){
+		if(levelGame != null){
 			costFireTower =  Float.valueOf(file.readLine().split("=")[1]);
 			costAirTower = Float.valueOf(file.readLine().split("=")[1]);
 			costIceTower =  Float.valueOf(file.readLine().split("=")[1]);
@@ -193,12 +193,12 @@ public class SaveGameData {
 					auxArray = coords[j].split(",");
 					// Each pair is a row and column into tiledMap. An index outside the map
 					// throws.
-					caminho.add(levelGame2.tiledMap[Integer.valueOf(auxArray[0])][Integer.valueOf(auxArray[1])]);
+					caminho.add(levelGame.tiledMap[Integer.valueOf(auxArray[0])][Integer.valueOf(auxArray[1])]);
 				}
-				caminhosAux.add(new Caminho(levelGame2.tiledMap, caminho, voador));
+				caminhosAux.add(new Caminho(levelGame.tiledMap, caminho, voador));
 			}
 			
-			levelGame2.setCaminhos(caminhosAux);
+			levelGame.setCaminhos(caminhosAux);
 		}
 		
 		file.close();
