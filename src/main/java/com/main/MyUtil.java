@@ -34,9 +34,7 @@ public class MyUtil {
      * Scales a length by the ratio of viewport widths only. E.g. 3 with widths 10 to 20 gives 6.
      */
     public static float cameraToCamera(float m, Camera c1, Camera c2){
-    	float ret = 0;
-    	ret = (m * c2.viewportWidth) /c1.viewportWidth;
-    	return ret;
+    	return (m * c2.viewportWidth) /c1.viewportWidth;
     }
     public static Vector2 cameraToCamera(Vector2 p, Camera c1, Camera c2){
     	Vector2 ret = new Vector2(0,0);
