@@ -57,9 +57,7 @@ public class GeneralPaths
 		
 		String[] ret = null;
 		
-		ExternalFile mFile;
-		
-		mFile = new ExternalFile();
+		ExternalFile mFile = new ExternalFile();
 		mFile.open(GENERAL_PATHS_FILE, ACCESS_MODE.READ);
 		
 		// The id is read here because loadAndFindGeneralPaths skips it. The registry is rewritten
@@ -67,9 +65,7 @@ public class GeneralPaths
 		idAtual = Integer.valueOf(mFile.readLine());
 		mFile.readLine();
 		
-		Vector<String> paths;
-		
-		paths = new Vector<String>();
+		Vector<String> paths = new Vector<String>();
 		
 		mFile.close();
 		
@@ -90,9 +86,7 @@ public class GeneralPaths
 	public static String[] getGenerals()
 	{
 		String[] ret;
-		Vector<String> paths;
-		
-		paths = new Vector<String>();
+		Vector<String> paths = new Vector<String>();
 		
 		loadAndFindGeneralPaths(null, paths);
 		
@@ -117,16 +111,10 @@ public class GeneralPaths
 		return loadAndFindGeneralPaths(mFile, paths, generalName);
 	}
 	
-	public static int loadAndFindGeneralPaths(ExternalFile file,  Vector<String> paths, String generalName)
+	public static int loadAndFindGeneralPaths(ExternalFile mFile,  Vector<String> paths, String generalName)
 	{
-		ExternalFile mFile;
-		
 		String line;
-		int ret;
-		
-		mFile = file;
-		
-		ret = -1;
+		int ret = -1;
 		
 		// The counter is parsed only to move past it.
 		Integer.valueOf(mFile.readLine());
@@ -160,9 +148,7 @@ public class GeneralPaths
 		ExternalFile mFile;
 		int idAtual;
 		
-		String ret;
-		
-		ret = null;
+		String ret = null;
 		
 		if(!ExternalFile.exists(GENERAL_PATHS_FILE))
 			saveGeneralPaths(null, 0);
@@ -174,9 +160,7 @@ public class GeneralPaths
 
 		mFile.close();
 		
-		Vector<String> generals;
-		
-		generals = new Vector<String>();
+		Vector<String> generals = new Vector<String>();
 		
 		// Example: with the counter at 2 and a new name "X", the line becomes "X:general3:game3"
 		// and the counter 3 is saved. An existing name yields null.
