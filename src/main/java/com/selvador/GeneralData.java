@@ -395,8 +395,7 @@ public class GeneralData
 	 */
 	private static boolean findBernardeca()
 	{
-		GeneralData[] g;
-		g = getGenerals();
+		GeneralData[] g = getGenerals();
 		for (int i = 0; i < g.length; i++) 
 		{
 			if(g[i].generalName.compareTo(BERNARDECA)==0)
@@ -483,13 +482,9 @@ public class GeneralData
 
 	public static GeneralData[] getGenerals()
 	{
-		String[] geralNames;
+		String[] geralNames = GeneralPaths.getGenerals();
 		
-		geralNames = GeneralPaths.getGenerals();
-		
-		GeneralData[] ret;
-		
-		ret = new GeneralData[geralNames.length];
+		GeneralData[] ret = new GeneralData[geralNames.length];
 
 		for (int i = 0; i < ret.length; i++) 
 		{
