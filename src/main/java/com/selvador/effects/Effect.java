@@ -29,15 +29,15 @@ public class Effect {
 	 * Stats scale linearly with level from the EffectData's current values, e.g. SLOW at level 2
 	 * gives value 0.2 + 0.08 * 2 = 0.36.
 	 */
-	public Effect(EffectData ad, int leve2) {
-		this.value = ad.value + ad.valuePerLevel * leve2;
-		this.timeDuration = ad.timeDuration + ad.timeDuratioPerLevel * leve2;
-		this.chance = ad.chance + ad.chancePerLevel * leve2;
+	public Effect(EffectData ad, int level) {
+		this.value = ad.value + ad.valuePerLevel * level;
+		this.timeDuration = ad.timeDuration + ad.timeDuratioPerLevel * level;
+		this.chance = ad.chance + ad.chancePerLevel * level;
 		this.atributes = ad.atributes;
 		this.intervalo = ad.intervalo;
 		this.sourceType = ad.sourceType;
 		this.ad = ad;
-		this.level = leve2;
+		this.level = level;
 		// Starting the clock here delays the first DOT tick by one interval.
 		lastTime = Level.getNanoTime();
 	}
