@@ -2,12 +2,13 @@ package com.selvador.effects;
 
 import com.selvador.Drawable;
 import com.selvador.MySprite;
+import com.selvador.creatures.Creature;
 
 import resourceManagement.MyTextureRegions;
 
 public class SpriteEffect {
 	public EffectData.EFFECT_TYPE type;
-	private MySprite sprite;;
+	private MySprite sprite;
 
 	public SpriteEffect(EffectData.EFFECT_TYPE type) {
 		super();
@@ -23,13 +24,13 @@ public class SpriteEffect {
 			return false;
 		if (sprite == null) {
 			if (type == EffectData.EFFECT_TYPE.DOT)
-				sprite = (new MySprite(MyTextureRegions.TEXTURE_REGION_ID.DOT_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, 1.6f, 1.6f));
+				sprite = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.DOT_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, Creature.EFFECT_SIZE, Creature.EFFECT_SIZE);
 			if (type == EffectData.EFFECT_TYPE.STUN)
-				sprite = (new MySprite(MyTextureRegions.TEXTURE_REGION_ID.STUN_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, 1.6f, 1.6f));
+				sprite = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.STUN_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, Creature.EFFECT_SIZE, Creature.EFFECT_SIZE);
 			if (type == EffectData.EFFECT_TYPE.SLOW)
-				sprite = (new MySprite(MyTextureRegions.TEXTURE_REGION_ID.SLOW_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, 1.6f, 1.6f));
+				sprite = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.SLOW_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, Creature.EFFECT_SIZE, Creature.EFFECT_SIZE);
 			if(type==EffectData.EFFECT_TYPE.LOWER_RESISTENCE)
-				sprite = (new MySprite(MyTextureRegions.TEXTURE_REGION_ID.LOWER_RESISTENCE_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, 1.6f, 1.6f));
+				sprite = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.LOWER_RESISTENCE_EFFECT, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, 0, 0, Creature.EFFECT_SIZE, Creature.EFFECT_SIZE);
 		}
 		sprite.show = show;
 		if (show) {
