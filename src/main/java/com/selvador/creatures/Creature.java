@@ -895,7 +895,7 @@ public class Creature extends DrawableElement{
 		ARMORED(						4, 		"Dark Knight",		 		new Vector2(0.5f, 0.5f),	12,		6,		180,	9.5f,			160,			21,		 	15, 	0,		0,		0,		0, 					0, 		0,					null, 																												MyTextureRegions.TEXTURE_REGION_ID.ARMORED,					0.5f/N_FRAMES																																		), 
 		BRUTAMONTES(					5, 		"Hulk",						new Vector2(0.5f, 0.5f),	4,		4,		120,	7,				190,			22,		 	15, 	100,	0, 		0,		0, 					0, 		0,					new CreatureSkill[]{
 																																																																						new AumentoDoHPBasic(16, 0.25f, 520)										
-																																																																						},																															MyTextureRegions.TEXTURE_REGION_ID.HULK,					0.85f/7																																					),
+																																																																						},																															MyTextureRegions.TEXTURE_REGION_ID.HULK,					0.85f/N_FRAMES																																					),
 		DRAGON_FLY(						6, 		"Wyvern",					new Vector2(0.5f, 0.5f),	10,		3.5f,	150,	8,				200,			25,			0, 		0, 		0,		0,		0, 					0, 		0,					new CreatureSkill[]{
 																																																												new Voar()
 																																																												},																														MyTextureRegions.TEXTURE_REGION_ID.DRAGON_FLY,				0.5f/N_FRAMES																																		),
