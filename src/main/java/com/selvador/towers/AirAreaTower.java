@@ -48,9 +48,9 @@ public class AirAreaTower extends Tower {
 			comecou=true;
 			float variacao = Level.getVariacao(initTime);
 			int aux = (int) (variacao / frameDuration);
-			aux %= 7;
+			aux %= N_FRAMES;
 			// indiceLado stays 0 here, so only frames 0 to 6 are used.
-			indiceAtual = indiceLado * 7  + aux;
+			indiceAtual = indiceLado * N_FRAMES  + aux;
 		}else{
 			if(comecou){
 				comecou=false;
