@@ -139,7 +139,7 @@ public class Tower extends BasicTower {
     	// aux is the share of the way from xpIni to xpNextLevel, and the price falls linearly with
     	// it. At level 1, halfway through, the price is 250 - 125 = 125. Levels above 3 return -1,
     	// which hasGoldToTrain reads as "cannot train".
-    	float aux = ((float)this.xp - (float)td.xpIni)/((float)td.xpNextLevel - (float)td.xpIni);
+    	float aux = (this.xp - (float)td.xpIni)/((float)td.xpNextLevel - (float)td.xpIni);
     	return td.level == 0 ? 
     			150 - (150 * aux) : td.level == 1 ? 
     			250 - (250 * aux) : td.level == 2 ? 
