@@ -58,8 +58,8 @@ public class AttackingTower extends Tower {
 	}
 
 	@Override
-	public void chanceTilesValues(int sinal) {
-		chanceTilesValuesArea(sinal);
+	public void changeTilesValues(int sinal) {
+		changeTilesValuesArea(sinal);
 	}
 
 

@@ -52,8 +52,8 @@ public class FireAreaTower extends Tower {
 	}
 
 	@Override
-	public void chanceTilesValues(int sinal) {
-		chanceTilesValuesArea(sinal);
+	public void changeTilesValues(int sinal) {
+		changeTilesValuesArea(sinal);
 
 	}
 

@@ -118,8 +118,8 @@ public class Tower extends BasicTower {
 	    upIcon.show = false;
 	    this.desenhoWall = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.WALL_TORRE, drawableType, tile.center.x - 5, tile.center.y - 5, (tile.center.y - 5) + 0.01f, 10);
 	    
-	    // This is paired with chanceTilesValues(-1) in remove.
-	    chanceTilesValues(1);
+	    // This is paired with changeTilesValues(-1) in remove.
+	    changeTilesValues(1);
     }
     
     @Override
@@ -243,7 +243,7 @@ public class Tower extends BasicTower {
 	/********************************************************************************************
      * 					MANIPULACAO DOS VALORES DOS TILES DA TILED MAP!
     ********************************************************************************************/
-    public void chanceTilesValuesArea(int sinal){
+    public void changeTilesValuesArea(int sinal){
       
       // This gives the square's half-width in tiles, rounded half up. For range 28, 23/10 = 2 with
       // remainder 3, so qtdc = 2. For range 30, the remainder is 5, so qtdc = 3 and the square is
@@ -270,7 +270,7 @@ public class Tower extends BasicTower {
     	
     }
     
-    public void chanceTilesValues(int sinal){
+    public void changeTilesValues(int sinal){
 
       int qtdc = (int)((range-5f)/10f);
       if((range-5f)%10f >= 5f)
@@ -392,7 +392,7 @@ public class Tower extends BasicTower {
 		upIcon.remove();
 		upIconRed.remove();
 		
-		chanceTilesValues(-1);
+		changeTilesValues(-1);
 	
 	}
 	
