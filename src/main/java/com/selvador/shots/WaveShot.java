@@ -100,17 +100,17 @@ public class WaveShot extends Shot {
 		float variacaoTempo = Level.getVariacao(lastTime);
 		changePosition(xVar, yVar, variacaoTempo, posit);
 		lastTime = time;
-		boolean z;
+		boolean arrived;
 		// Within 1 unit of the end the wave stops. Otherwise the square is centered on the
 		// position: position (5,5) with side 4 gives x and y of 3.
 		if (MyUtil.getDistanciaEntrePontos(targetsPosition.x, targetsPosition.y, posit.x, posit.y) < 1f) {
 			stop();
-			z = true;
+			arrived = true;
 		} else {
 			x = posit.x - (sizeSquare) / 2f;
 			y = posit.y - (sizeSquare) / 2f;
-			z = false;
+			arrived = false;
 		}
-		return z;
+		return arrived;
 	}
 }

@@ -101,23 +101,23 @@ public class AttackingTower extends Tower {
 	}
 
 	private boolean verificaLado(int indiceLado) {
-		boolean z = false;
+		boolean free = false;
 		if (indiceLado == 2) {// checa a esquerda
 			if (tile.getLeft() != null && !tile.getLeft().occupied
 					&& tile.getLeft().type != Level.TERRAIN_TYPE.INVALID)
-				z = true;
+				free = true;
 		} else if (indiceLado == 0) {// checa a cima da torre
 			if (tile.getUp() != null && !tile.getUp().occupied && tile.getUp().type != Level.TERRAIN_TYPE.INVALID)
-				z = true;
+				free = true;
 		} else if (indiceLado == 3) {// checa a direita
 			if (tile.getRight() != null && !tile.getRight().occupied
 					&& tile.getRight().type != Level.TERRAIN_TYPE.INVALID)
-				z = true;
+				free = true;
 		} else { // checa baixo
 			if (tile.getDown() != null && !tile.getDown().occupied && tile.getDown().type != Level.TERRAIN_TYPE.INVALID)
-				z = true;
+				free = true;
 		}
-		return z;
+		return free;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class IceMeltTower extends MeltTower{
 
         }
 
-        boolean z;
+        boolean hasTarget;
 
         if (targets.size() > 0) {
 
@@ -52,19 +52,19 @@ public class IceMeltTower extends MeltTower{
 
             if (shot.is_started()) shot.stop();
 
-            z = true;
+            hasTarget = true;
         } else if (currentTarget != null) {
-        	z = true;
+        	hasTarget = true;
         } else if (secondaryTargets.size() > 0) {
             currentTarget = secondaryTargets.get(MyUtil.random(secondaryTargets.size()));
 
             if (shot.is_started()) shot.stop();
 
-            z = true;
+            hasTarget = true;
         } else {
-            z = false;
+            hasTarget = false;
         }
     	
-    	return z;
+    	return hasTarget;
     }
 }

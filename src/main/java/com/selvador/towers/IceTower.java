@@ -48,7 +48,7 @@ public class IceTower extends Tower{
             }
         }
 
-        boolean z;
+        boolean hasTarget;
 
         //TODO: Skip the creatures that will be already eliminated to not waste any mana
 
@@ -56,14 +56,14 @@ public class IceTower extends Tower{
             // MyUtil.random(n) must return an index below n. Slowed creatures are picked only when
             // no unslowed one is in range.
             currentTarget = targets.get(MyUtil.random(targets.size()));
-            z = true;
+            hasTarget = true;
         } else if (targets2.size() > 0) {
             currentTarget = targets2.get(MyUtil.random(targets2.size()));
-            z = true;
+            hasTarget = true;
         } else {
-            z = false;
+            hasTarget = false;
         }
 
-        return z;
+        return hasTarget;
     }
 }

@@ -74,7 +74,7 @@ public class MeltTower extends Tower{
 
         }
 
-        boolean z;
+        boolean hasTarget;
 
         if (targets.size() > 0) {
 
@@ -83,12 +83,12 @@ public class MeltTower extends Tower{
             // Stop the running shot so startShot restarts it on the new target.
             if (shot.is_started()) shot.stop();
 
-            z = true;
+            hasTarget = true;
         } else {
-            z = false;
+            hasTarget = false;
         }
     	
-    	return z;
+    	return hasTarget;
     }
 
 	public void move() {
