@@ -97,20 +97,20 @@ public class Towers {
 			tower = new Wall2(tile, towerType);			
 		} else if ( towerType == TOWER_TYPE.AIR_TOWER0) {
 			// Uses a 64x96 sprite size, unlike the 128x231 used for the other air towers.
-			Vector2[][] getGreek0TowerPositions = getGreek0TowerPositions(64, 96);
-			tower = new AirTower(tile, towerType, getGreek0TowerPositions[0], getGreek0TowerPositions[1] );
+			Vector2[][] greek0TowerPositions = getGreek0TowerPositions(64, 96);
+			tower = new AirTower(tile, towerType, greek0TowerPositions[0], greek0TowerPositions[1] );
 		} else if ( towerType == TOWER_TYPE.AIR_TOWER1) {
-			Vector2[][] getGreekTowerPositions = getGreekTowerPositions(128, 231);
-			tower = new AirTower(tile, towerType, getGreekTowerPositions[0], getGreekTowerPositions[1] );			
+			Vector2[][] greekTowerPositions = getGreekTowerPositions(128, 231);
+			tower = new AirTower(tile, towerType, greekTowerPositions[0], greekTowerPositions[1] );			
 		} else if ( towerType == TOWER_TYPE.AIR_TOWER2) {
-			Vector2[][] getGreekTowerPositions = getGreekTowerPositions(128, 231);
-			tower = new AirTower(tile, towerType, getGreekTowerPositions[0], getGreekTowerPositions[1] );
+			Vector2[][] greekTowerPositions = getGreekTowerPositions(128, 231);
+			tower = new AirTower(tile, towerType, greekTowerPositions[0], greekTowerPositions[1] );
 		} else if ( towerType == TOWER_TYPE.AIR_TOWER3) {
-			Vector2[][] getGreekTowerPositions = getGreekTowerPositions(128, 231);
-			tower = new AirTower(tile, towerType, getGreekTowerPositions[0], getGreekTowerPositions[1] );								
+			Vector2[][] greekTowerPositions = getGreekTowerPositions(128, 231);
+			tower = new AirTower(tile, towerType, greekTowerPositions[0], greekTowerPositions[1] );								
 		} else if ( towerType == TOWER_TYPE.AIR_TOWER4) {
-			Vector2[][] getGreekTowerPositions = getGreekTowerPositions(128,231);
-			tower = new AirTower(tile, towerType, getGreekTowerPositions[0], getGreekTowerPositions[1] );
+			Vector2[][] greekTowerPositions = getGreekTowerPositions(128,231);
+			tower = new AirTower(tile, towerType, greekTowerPositions[0], greekTowerPositions[1] );
 		
 		} else if ( towerType == TOWER_TYPE.AIR_SWORD_TOWER1) {
 			tower = new AttackingTower(tile, towerType);			
@@ -150,11 +150,11 @@ public class Towers {
 					};
 			tower = new RotatingTower(tile, towerType, shotPositions );
 		} else if ( towerType == TOWER_TYPE.FIRE_TOWER3) {
-			Vector2[][] getPositionsShotDoubleDragon = getPositionsShotDoubleDragon(sizex, sizey);		
-			tower = new DoubleRotatingTower(tile, towerType, getPositionsShotDoubleDragon[0], getPositionsShotDoubleDragon[1]);
+			Vector2[][] positionsShotDoubleDragon = getPositionsShotDoubleDragon(sizex, sizey);		
+			tower = new DoubleRotatingTower(tile, towerType, positionsShotDoubleDragon[0], positionsShotDoubleDragon[1]);
 		} else if ( towerType == TOWER_TYPE.FIRE_TOWER4) {
-			Vector2[][] getPositionsShotDoubleDragon = getPositionsShotDoubleDragon(sizex, sizey);			
-			tower = new DoubleRotatingTower(tile, towerType, getPositionsShotDoubleDragon[0], getPositionsShotDoubleDragon[1]);
+			Vector2[][] positionsShotDoubleDragon = getPositionsShotDoubleDragon(sizex, sizey);			
+			tower = new DoubleRotatingTower(tile, towerType, positionsShotDoubleDragon[0], positionsShotDoubleDragon[1]);
 		
 		} else if ( towerType == TOWER_TYPE.FIRE_AREA_TOWER1) {
 			float multiplicadorH = 2;
