@@ -9,8 +9,8 @@ import com.selvador.towers.Tower;
  */
 public class FixedStageShot extends StageShot implements FixedShot {
 
-  public FixedStageShot( Shot.SOURCE_TYPE st, Creature target, float xCenter, float yCenter, float z, ShotStage[] stages, boolean loop, boolean removeAtTheEnd, Tower tower ) {
-    super( st, target, xCenter, yCenter, z, stages, loop, removeAtTheEnd, tower );
+  public FixedStageShot( Shot.SOURCE_TYPE st, Creature target, float xCenter, float yCenter, float z, ShotStage[] stages, boolean start, boolean removeAtTheEnd, Tower tower ) {
+    super( st, target, xCenter, yCenter, z, stages, start, removeAtTheEnd, tower );
   }
   
   @Override
