@@ -118,8 +118,8 @@ public class Tower extends BasicTower {
 	    upIcon.show = false;
 	    this.desenhoWall = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.WALL_TORRE, drawableType, tile.center.x - 5, tile.center.y - 5, (tile.center.y - 5) + 0.01f, 10);
 	    
-	    // This is paired with chanceTilesValues(-1) in remove.
-	    chanceTilesValues(1);
+	    // This is paired with changeTilesValues(-1) in remove.
+	    changeTilesValues(1);
     }
     
     @Override
@@ -139,7 +139,7 @@ public class Tower extends BasicTower {
     	// aux is the share of the way from xpIni to xpNextLevel, and the price falls linearly with
     	// it. At level 1, halfway through, the price is 250 - 125 = 125. Levels above 3 return -1,
     	// which hasGoldToTrain reads as "cannot train".
-    	float aux = ((float)this.xp - (float)td.xpIni)/((float)td.xpNextLevel - (float)td.xpIni);
+    	float aux = (this.xp - (float)td.xpIni)/((float)td.xpNextLevel - (float)td.xpIni);
     	return td.level == 0 ? 
     			150 - (150 * aux) : td.level == 1 ? 
     			250 - (250 * aux) : td.level == 2 ? 
@@ -243,7 +243,7 @@ public class Tower extends BasicTower {
 	/********************************************************************************************
      * 					MANIPULACAO DOS VALORES DOS TILES DA TILED MAP!
     ********************************************************************************************/
-    public void chanceTilesValuesArea(int sinal){
+    public void changeTilesValuesArea(int sinal){
       
       // This gives the square's half-width in tiles, rounded half up. For range 28, 23/10 = 2 with
       // remainder 3, so qtdc = 2. For range 30, the remainder is 5, so qtdc = 3 and the square is
@@ -270,7 +270,7 @@ public class Tower extends BasicTower {
     	
     }
     
-    public void chanceTilesValues(int sinal){
+    public void changeTilesValues(int sinal){
 
       int qtdc = (int)((range-5f)/10f);
       if((range-5f)%10f >= 5f)
@@ -392,7 +392,7 @@ public class Tower extends BasicTower {
 		upIcon.remove();
 		upIconRed.remove();
 		
-		chanceTilesValues(-1);
+		changeTilesValues(-1);
 	
 	}
 	
