@@ -209,8 +209,7 @@ public class MainControl implements InputProcessor
 	 * Shows a finished achievement once, then clears it so it is not shown again.
 	 */
 	private void verificaAchievement() {
-		String s = null;
-		s = general.achievement!= null?general.achievement.name:null;
+		String s = general.achievement!= null?general.achievement.name:null;
 		if (s != null) {
 			new AlphaTextLabel(0, this.staticCamera.viewportHeight/2, -14000.0f, staticCamera.viewportWidth, staticCamera.viewportHeight/20, 
 					ImageManager2.FONT_TYPE.CELTIC_GOLDEN, 1.2f, true).start(s + " completed");
@@ -297,17 +296,17 @@ public class MainControl implements InputProcessor
 	}
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
@@ -317,7 +316,7 @@ public class MainControl implements InputProcessor
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
@@ -327,7 +326,7 @@ public class MainControl implements InputProcessor
 	 * the end panel and the map. Once the level is finished, only the end panel is asked.
 	 */
 	@Override
-	public boolean touchDown(int x, int y, int pointer, int arg2) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Every touchDown adds a finger and every touchUp removes one, whatever pointer it is, so
 		// the two stay balanced.
 		panelGame.addFinger();
@@ -401,7 +400,7 @@ public class MainControl implements InputProcessor
 	 * early-return cases panelGame.touchUp is not called.
 	 */
 	@Override
-	public boolean touchUp(int x, int y, int pointer, int arg2) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		panelGame.removeFinger();
 		Vector2 p = MyUtil.pixelToMetros(x, y, this.staticCamera);
 		if (this.pointer == pointer) {
