@@ -539,7 +539,7 @@ public class MainControl implements InputProcessor
     	}
     	else if (command == INTERFACE_COMMAND.CALL_PANEL_TOWER) {
     		
-    		BasicTower t = this.panelGame.getSelectedWall();
+    		BasicTower t = this.panelGame.getSelectedTower();
     		Vector2 center = t.getCenter();
     		Vector2 v = MyUtil.cameraToCamera(center, this.movingCamera, staticCamera);
     		this.panelMenuTorre.start(t, v);

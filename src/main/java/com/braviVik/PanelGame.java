@@ -151,7 +151,7 @@ public class PanelGame extends SimpleShape implements MyInputProcessor {
 		}
 	}
 
-	public BasicTower getSelectedWall() {
+	public BasicTower getSelectedTower() {
 		return selectedTower;
 	}
 
