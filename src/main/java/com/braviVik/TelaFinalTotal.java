@@ -71,16 +71,16 @@ public class TelaFinalTotal implements MyInputProcessor{
 		if (lastTime==0)lastTime=aux;
 		float deltaTime = MyUtil.nanoToSeconds(System.nanoTime() - lastTime);
 		// Zoom grows 0.5 per second, so going from 0.3 to 1 takes about 1.4 s.
-		float aux2=this.zoomLevel+(float)0.5F*deltaTime;
+		float aux2=this.zoomLevel+0.5F*deltaTime;
 	
 		if (aux2>1){
 			aux2=1;
 			// The panel and text are built only once, on the first frame that reaches full zoom.
 			if (!entrou){
-				float x=camera.position.x-(float)camera.viewportWidth/2,y=camera.position.y-(float)camera.viewportHeight/2,h=(float)camera.viewportHeight,w=(float)camera.viewportWidth;
+				float x=camera.position.x-camera.viewportWidth/2,y=camera.position.y-camera.viewportHeight/2,h=camera.viewportHeight,w=camera.viewportWidth;
 				x=x+(camera.viewportWidth-w)/2;
-				new MySprite(MyTextureRegions.TEXTURE_REGION_ID.PANEL_SOMBRA, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y+ (float)h/10, -13999,w, (float)4F*h/5);
-				float hAux=(float)h/20;
+				new MySprite(MyTextureRegions.TEXTURE_REGION_ID.PANEL_SOMBRA, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y+ h/10, -13999,w, 4F*h/5);
+				float hAux=h/20;
 				tx=new AlphaTextLabel(x,y+h-h/4,-14000,w,hAux,ImageManager2.FONT_TYPE.CELTIC_GOLDEN,3);
 				tx.start();
 				tx.setText(FaseGeneral.getTextVictory(this.victory,generalName),hAux);
@@ -115,7 +115,7 @@ public class TelaFinalTotal implements MyInputProcessor{
 	private float x,y, zoomLevel;
 
 	public void setZoom(float zoomLevel) {
-		this.zoomLevel = (float) zoomLevel;
+		this.zoomLevel = zoomLevel;
 		camera.viewportWidth = wIni * zoomLevel;
 		camera.viewportHeight = hIni * zoomLevel;
 		// Limits must match the new viewport before the clamp uses them.
@@ -128,22 +128,22 @@ public class TelaFinalTotal implements MyInputProcessor{
 	 */
 	public void moveCamera(float newX, float newY) {
 			float x, y;
-			if (newX - camera.viewportWidth / (float) 2 >= limiteCameraWEsquerda) {
-				if (camera.viewportWidth / (float) 2 + newX >= limiteCameraWDireita)
+			if (newX - camera.viewportWidth / 2 >= limiteCameraWEsquerda) {
+				if (camera.viewportWidth / 2 + newX >= limiteCameraWDireita)
 					x = limiteCameraWDireita - camera.viewportWidth
-							/ (float) 2;
+							/ 2;
 				else
 					x = newX;
 			} else
-				x = limiteCameraWEsquerda + camera.viewportWidth / (float) 2;
-			if (newY - camera.viewportHeight / (float) 2 >= limiteCameraHEsquerda) {
-				if (camera.viewportHeight / (float) 2 + newY >= limiteCameraHDireita)
+				x = limiteCameraWEsquerda + camera.viewportWidth / 2;
+			if (newY - camera.viewportHeight / 2 >= limiteCameraHEsquerda) {
+				if (camera.viewportHeight / 2 + newY >= limiteCameraHDireita)
 					y = limiteCameraHDireita - camera.viewportHeight
-							/ (float) 2;
+							/ 2;
 				else
 					y = newY;
 			} else
-				y = limiteCameraHEsquerda + camera.viewportHeight / (float) 2;
+				y = limiteCameraHEsquerda + camera.viewportHeight / 2;
 			camera.position.set(x, y, camera.position.z);
 	}
 
@@ -155,16 +155,16 @@ public class TelaFinalTotal implements MyInputProcessor{
 			// viewport, so the clamp keeps the picture centred. For example, with h=480 and
 			// viewport height 480, the limits are 0..480 and y becomes 240.
 			if (camera.viewportWidth >= wPicture) {
-				limiteCameraWDireita = wPicture / (float) 2 + camera.viewportWidth
-						/ (float) 2;
-				limiteCameraWEsquerda = wPicture / (float) 2 - camera.viewportWidth
-						/ (float) 2;
+				limiteCameraWDireita = wPicture / 2 + camera.viewportWidth
+						/ 2;
+				limiteCameraWEsquerda = wPicture / 2 - camera.viewportWidth
+						/ 2;
 			}
 			if (camera.viewportHeight >= this.h) {
-				limiteCameraHDireita = this.h / (float) 2 + camera.viewportHeight
-						/ (float) 2;
-				limiteCameraHEsquerda = this.h / (float) 2 - camera.viewportHeight
-						/ (float) 2;
+				limiteCameraHDireita = this.h / 2 + camera.viewportHeight
+						/ 2;
+				limiteCameraHEsquerda = this.h / 2 - camera.viewportHeight
+						/ 2;
 			}
 	}
 }

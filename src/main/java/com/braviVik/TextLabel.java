@@ -119,9 +119,9 @@ public class TextLabel extends Drawable {
 				// With w=0 there is no width to centre in. With w=100 and a text width of 60,
 				// centring adds 20 and right alignment adds 40.
 				if (w==0)xAux=this.x;
-				else xAux=this.x + ((float)w-(float)font.getW(text))/2;
+				else xAux=this.x + (w-font.getW(text))/2;
 			} else if (alinhamento == ALINHAMENTO.DIREITA)
-					xAux=this.x+(float)w-(float)font.getW(text);
+					xAux=this.x+w-font.getW(text);
 			else if (alinhamento == ALINHAMENTO.ESQUERDA)
 					xAux=this.x;
 			this.font.setParameters(text,xAux,yAux);

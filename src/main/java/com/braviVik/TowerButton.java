@@ -20,7 +20,7 @@ public class TowerButton extends MoveableButton {
 		enabled=true;
 		towerType=t;
 		this.general=general;
-		initLabel(h/(float)4.5F,"000",MyFont.FONT_COLOR.WHITE);
+		initLabel(h/4.5F,"000",MyFont.FONT_COLOR.WHITE);
 		// A null tower type leaves the initial label text.
 		if (t!=null)setText(String.valueOf((int)general.getFirstTowerValue(t)));
 		
@@ -45,12 +45,12 @@ public void draw(SpriteBatch batch) {
    // Re-checked every frame, so the button dims to 0.25 alpha and stops being enabled whenever the
    // gold is not enough.
    if (!isEnabled()){
-		 alpha=(float)0.25f;
+		 alpha=0.25f;
 		   if (label!=null)
-			   label.alpha=   (float)0.25f;
+			   label.alpha=   0.25f;
   	 enabled=false;
    }else {
-  	 alpha=(float)1;
+  	 alpha=1;
 		   if (label!=null)
 			   label.alpha = 1;
 		   
