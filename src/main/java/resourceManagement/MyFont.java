@@ -34,35 +34,35 @@ public class MyFont {
 	
 	private Color color=null;
 	
-	public MyFont(FONT_TYPE type,float h,String size){
+	public MyFont(FONT_TYPE type,float h,String text){
 		font=ImageManager2.getFont(type);
 		font.getData().setScale(1.0f);
 		if(type.color!=null) setColor(type.color);
-		str=size;
-		float aux=new GlyphLayout(font, size).height;
+		str=text;
+		float aux=new GlyphLayout(font, text).height;
 		// Scale makes the sample text exactly h tall. Example: h=36 over a height of 18 at scale 1
 		// gives 2.
 		scale=h/aux;
 		font.getData().setScale(scale,scale);
 		this.h=h;
-		w=new GlyphLayout(font, size).width;
+		w=new GlyphLayout(font, text).width;
 	}
 	
-	public MyFont(FONT_COLOR color,float h,String size){
+	public MyFont(FONT_COLOR color,float h,String text){
 		font=ImageManager2.getFont(FONT_TYPE.REGULAR);
 		setColor(color);
 		font.getData().setScale(1.0f);
-		str=size;
-		float aux=new GlyphLayout(font, size).height;
+		str=text;
+		float aux=new GlyphLayout(font, text).height;
 		scale=h/aux;
 		font.getData().setScale(scale,scale);
 		this.h=h;
-		w=new GlyphLayout(font, size).width;
+		w=new GlyphLayout(font, text).width;
 	}
 	
-	public void setHFont(String Text,float h){
+	public void setHFont(String text,float h){
 		font.getData().setScale(1.0f);
-		float aux=new GlyphLayout(font, Text).height;
+		float aux=new GlyphLayout(font, text).height;
 		scale=h/aux;
 	}
 	
@@ -90,7 +90,7 @@ public class MyFont {
 	public void setParameters(String text,float x,float y){
 		this.x=x;
 		this.y=y;
-		this.str=(text==null)?null:text;
+		this.str=text;
 	}
 	
 	public void draw(SpriteBatch batch){
