@@ -69,40 +69,40 @@ public class PanelInterface extends SimpleShape implements MyInputProcessor {
 
 		buttons[0] = new TowerButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_FIRE_TOWER,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_TOWER1 }, TOWER_TYPE.FIRE_TOWER0, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		x += wX + WH;
 		buttons[1] = new TowerButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_AIR_TOWER,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_TOWER2 }, TOWER_TYPE.AIR_TOWER0, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		x += wX + WH;
 		buttons[2] = new TowerButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_ICE_TOWER,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_TOWER3 }, TOWER_TYPE.ICE_TOWER0, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		x += wX + WH;
 
 		buttons[3] = new TowerButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_WALL,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_TOWER4 }, TOWER_TYPE.WALL, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 
 		// The spell row starts at the left edge, half a gap in.
 		x = wX / 2;
 		buttons[4] = new SpellButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_FIRE_SPELL,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_SPELL1 }, Spells.SPELL_TYPE.FIRE_SPELL, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		
 		x += wX + WH;
 		buttons[5] = new SpellButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_AIR_SPELL,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_SPELL2 }, Spells.SPELL_TYPE.AIR_SPELL, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		x += wX + WH;
 		buttons[6] = new SpellButton(x, y, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_ICE_SPELL,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.MOVE_SPELL3 }, Spells.SPELL_TYPE.ICE_SPELL, general,
-				new Vector2(0, -WH - y), 0.4f);
+				new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		x += wX + WH;
 
 		anul = new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, (staticCamera.viewportWidth - WH) / 2.0f, y,
 				-9000, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_ANUL,
-				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.ANUL }, new Vector2(0, -WH - y), 0.4f);
+				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.ANUL }, new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		// Offsetting by WH + y puts the button's top at 0, fully below the screen.
 		anul.setPosition(anul.x, anul.y - WH - y);
 		anul.show = false;
@@ -149,12 +149,12 @@ public class PanelInterface extends SimpleShape implements MyInputProcessor {
 			pauseButton = new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, 0, staticCamera.viewportHeight / 2
 					+ wAux / 2, wAux, wAux / 2, MyTextureRegions.TEXTURE_REGION_ID.PAUSE_BUTTON,
 					new INTERFACE_COMMAND[] { INTERFACE_COMMAND.PAUSE_GAME, INTERFACE_COMMAND.UNPAUSE_GAME },
-					new Vector2(-wAux, 0), 0.4f);
+					new Vector2(-wAux, 0), MainControl.TEMPO_ANIMACAO);
 
 			playButton = new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, 0, staticCamera.viewportHeight / 2
 					- wAux / 2, wAux, wAux / 2, MyTextureRegions.TEXTURE_REGION_ID.PLAY_BUTTON,
 					new INTERFACE_COMMAND[] { INTERFACE_COMMAND.PLAY_PLUS, INTERFACE_COMMAND.PLAY_PLUS,
-							INTERFACE_COMMAND.PLAY_PLUS }, new Vector2(-wAux, 0), 0.4f);
+							INTERFACE_COMMAND.PLAY_PLUS }, new Vector2(-wAux, 0), MainControl.TEMPO_ANIMACAO);
 		}
 
 	}

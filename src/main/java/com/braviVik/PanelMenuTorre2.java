@@ -23,7 +23,7 @@ public class PanelMenuTorre2 implements MyInputProcessor{
 	public PanelMenuTorre2(float w, float h){
 		width = w;
 		height=h;
-		float time = .4f;
+		float time = MainControl.TEMPO_ANIMACAO;
 		wSize = 7*w/24;
 		// Height is taken from w as well, so the buttons are square. For example, w=240 gives
 		// 70x70.
