@@ -17,7 +17,7 @@ public class MyButton extends Drawable {
 	public MyButton(DRAWABLE_TYPE dt, float x, float y, float w, float h,
 			MyTextureRegions.TEXTURE_REGION_ID idimages, INTERFACE_COMMAND commands[])
 	{
-		super(dt,x,y,-9000.0f,w,h,idimages);
+		super(dt,x,y,Z_INTERFACE,w,h,idimages);
 		this.commands=commands;
 		this.indiceEstadoAtual=0;
 		this.idimages=idimages;

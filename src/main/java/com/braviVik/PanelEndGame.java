@@ -105,7 +105,7 @@ public class PanelEndGame implements MyInputProcessor{
 			}
 			ft = ImageManager2.FONT_TYPE.CELTIC_GOLDEN;
 		}
-			bk = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.PANEL_SOMBRA, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x,y, -13000f, w,h);
+			bk = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.PANEL_SOMBRA, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x,y, Drawable.Z_PANEL_FIM, w,h);
 			
 			float hVictory = h/4f;
 			float margemSuperior = h/16f;
@@ -113,11 +113,11 @@ public class PanelEndGame implements MyInputProcessor{
 			// Layout runs downward from the top. The banner is h/4 tall and four times as wide;
 			// the medal and the XP row sit one banner height lower.
 			y += h - margemSuperior - hVictory; 
-			this.victory = new AnimatedComponet(txid,Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x + (w-4*hVictory)/2f, y , -14000f, hVictory*4,hVictory,0.1f,0.6f,3);
+			this.victory = new AnimatedComponet(txid,Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x + (w-4*hVictory)/2f, y , Drawable.Z_WORDS_PANEL_FIM, hVictory*4,hVictory,0.1f,0.6f,3);
 			
 			if(medaltxid != null){
 				y -= hVictory;
-				medal = new AlphaAnimatedComponet(medaltxid,Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x + (w-hMedal)/2f, y, -14000f, hMedal,hMedal, 1);
+				medal = new AlphaAnimatedComponet(medaltxid,Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x + (w-hMedal)/2f, y, Drawable.Z_WORDS_PANEL_FIM, hMedal,hMedal, 1);
 				if(medalShineId != null){
 					medalShine = new AlphaAnimatedComponet(medalShineId,Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x + (w-hMedal)/2f, y, -13999f, hMedal,hMedal, 1, true);
 				}
@@ -136,17 +136,17 @@ public class PanelEndGame implements MyInputProcessor{
 			totalxp = (int)xp;
 			
 			float wlb = w/3f;
-			lbXp = new TextLabel(x+w - margem - wlb, y, -14000f, wlb, hLabe,  ft, TextLabel.ALINHAMENTO.DIREITA);
+			lbXp = new TextLabel(x+w - margem - wlb, y, Drawable.Z_WORDS_PANEL_FIM, wlb, hLabe,  ft, TextLabel.ALINHAMENTO.DIREITA);
 
-			lb1 = new TextLabel(x+margem, y, -14000f, hLabe,"XP", ft, TextLabel.ALINHAMENTO.ESQUERDA);
+			lb1 = new TextLabel(x+margem, y, Drawable.Z_WORDS_PANEL_FIM, hLabe,"XP", ft, TextLabel.ALINHAMENTO.ESQUERDA);
 
 			y -= hLabe + espaco;
-			lbBonus = new TextLabel(x+w - margem - wlb, y, -14000f, wlb, hLabe, ft, TextLabel.ALINHAMENTO.DIREITA);
-			lb2 = new TextLabel(x+margem, y, -14000f, hLabe,"BONUS", ft, TextLabel.ALINHAMENTO.ESQUERDA);
+			lbBonus = new TextLabel(x+w - margem - wlb, y, Drawable.Z_WORDS_PANEL_FIM, wlb, hLabe, ft, TextLabel.ALINHAMENTO.DIREITA);
+			lb2 = new TextLabel(x+margem, y, Drawable.Z_WORDS_PANEL_FIM, hLabe,"BONUS", ft, TextLabel.ALINHAMENTO.ESQUERDA);
 			
 			y -= hLabe + espaco;
-			lb3 = new TextLabel(x+margem, y, -14000f, hLabe,"TOTAL",ft, TextLabel.ALINHAMENTO.ESQUERDA);
-			lbTotal = new TextLabel(x+w - margem - wlb, y, -14000f, wlb, hLabe, ft, TextLabel.ALINHAMENTO.DIREITA);
+			lb3 = new TextLabel(x+margem, y, Drawable.Z_WORDS_PANEL_FIM, hLabe,"TOTAL",ft, TextLabel.ALINHAMENTO.ESQUERDA);
+			lbTotal = new TextLabel(x+w - margem - wlb, y, Drawable.Z_WORDS_PANEL_FIM, wlb, hLabe, ft, TextLabel.ALINHAMENTO.DIREITA);
 			
 			
 			float yLevelUp = y;
@@ -156,17 +156,17 @@ public class PanelEndGame implements MyInputProcessor{
 			// 148 by 49.
 			float wButton = 3*(hLabe + espaco);
 			
-			btReplay = new MyButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,x+margem, y,-13000f,wButton,wButton/3f, MyTextureRegions.TEXTURE_REGION_ID.BT_REPLAY, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.REPLAY});
+			btReplay = new MyButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,x+margem, y,Drawable.Z_PANEL_FIM,wButton,wButton/3f, MyTextureRegions.TEXTURE_REGION_ID.BT_REPLAY, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.REPLAY});
 			
 			if(buttonEndTotal)
-				btTelaFinal = new MyButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,x+(w-wButton)/2f, y,-13000f,wButton,wButton/3f, MyTextureRegions.TEXTURE_REGION_ID.BT_ENDING, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.SHOW_TELA_FINAL_TOTAL});
+				btTelaFinal = new MyButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,x+(w-wButton)/2f, y,Drawable.Z_PANEL_FIM,wButton,wButton/3f, MyTextureRegions.TEXTURE_REGION_ID.BT_ENDING, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.SHOW_TELA_FINAL_TOTAL});
 			
-			btQuit = new MyButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,x+w - margem - wButton, y, -13000f,wButton,wButton/3f, MyTextureRegions.TEXTURE_REGION_ID.BT_MAIN, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.QUIT});
+			btQuit = new MyButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,x+w - margem - wButton, y, Drawable.Z_PANEL_FIM,wButton,wButton/3f, MyTextureRegions.TEXTURE_REGION_ID.BT_MAIN, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.QUIT});
 			
 			float hText = camera.viewportHeight / 25f;
 			float hText2 = hText* 1.5f;
 			if(passouDeNivel){
-				levelUp = new MovingText(x+margem + lbTotal.getW()*1.2f, (yLevelUp+h/20f), -14000f, hText, hText2,"Level UP", ImageManager2.FONT_TYPE.CELTIC_GOLDEN);
+				levelUp = new MovingText(x+margem + lbTotal.getW()*1.2f, (yLevelUp+h/20f), Drawable.Z_WORDS_PANEL_FIM, hText, hText2,"Level UP", ImageManager2.FONT_TYPE.CELTIC_GOLDEN);
 			}
 			initTime = System.nanoTime();
 		

@@ -56,7 +56,7 @@ public class PanelGame extends SimpleShape implements MyInputProcessor {
 		this.movingCamera = c;
 		this.level = level;
 		new MySprite(MyTextureRegions.getBackGround(level.id, level.pixelW, level.pixelH),
-				Drawable.DRAWABLE_TYPE.BACK_GROUND, 0, 0, 10000, level.w, level.h);
+				Drawable.DRAWABLE_TYPE.BACK_GROUND, 0, 0, Drawable.Z_BACK_GROUND, level.w, level.h);
 		int i;
 		for (i = 0; i < level.entradas.size(); i++) {
 			MyTextureRegions.TEXTURE_REGION_ID tx = level.entradas.get(i).getImageId();
@@ -64,13 +64,13 @@ public class PanelGame extends SimpleShape implements MyInputProcessor {
 			// The 7.5 offsets centre the width on the tile.
 			int hEntrada = (int) (15.0F * tx.getH() / tx.getW());
 			new MySprite(tx, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, level.entradas.get(i).tile.center.x - 7.5F,
-					level.entradas.get(i).tile.center.y - 7.5F, -5001, 15.0F, hEntrada);
+					level.entradas.get(i).tile.center.y - 7.5F, Drawable.Z_ENTRENCE, 15.0F, hEntrada);
 		}
 		for (i = 0; i < level.saidas.size(); i++) {
 			MyTextureRegions.TEXTURE_REGION_ID tx = level.saidas.get(i).getImageId();
 			int hEntrada = (int) (15.0F * tx.getH() / tx.getW());
 			new MySprite(tx, Drawable.DRAWABLE_TYPE.ELEMENT_BATCH, level.saidas.get(i).tile.center.x - 7.5F,
-					level.saidas.get(i).tile.center.y - 7.5F, -5001, 15.0F, hEntrada);
+					level.saidas.get(i).tile.center.y - 7.5F, Drawable.Z_ENTRENCE, 15.0F, hEntrada);
 		}
 
 		// The slot order must match the indices used in setQuadrandePosition.

@@ -101,7 +101,7 @@ public class PanelInterface extends SimpleShape implements MyInputProcessor {
 		x += wX + WH;
 
 		anul = new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, (staticCamera.viewportWidth - WH) / 2.0f, y,
-				-9000, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_ANUL,
+				Drawable.Z_INTERFACE, WH, WH, MyTextureRegions.TEXTURE_REGION_ID.ICONE_ANUL,
 				new INTERFACE_COMMAND[] { INTERFACE_COMMAND.ANUL }, new Vector2(0, -WH - y), MainControl.TEMPO_ANIMACAO);
 		// Offsetting by WH + y puts the button's top at 0, fully below the screen.
 		anul.setPosition(anul.x, anul.y - WH - y);
@@ -121,20 +121,20 @@ public class PanelInterface extends SimpleShape implements MyInputProcessor {
 			// Centres each icon vertically on its label.
 			float yIcone = yLabel - (sizeIcone - hLabel) / 2;
 			new MySprite(MyTextureRegions.TEXTURE_REGION_ID.COIN, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, espaco,
-					yIcone, -9000, sizeIcone, sizeIcone);
+					yIcone, Drawable.Z_INTERFACE, sizeIcone, sizeIcone);
 			labelGold = new TextLabel(espaco + sizeIcone + espaco, yLabel, hLabel, "0000", MyFont.FONT_COLOR.WHITE);
 
 			labelLife = new TextLabel(staticCamera.viewportWidth - sizeIcone - espaco - 1.5f * hLabel, yLabel, hLabel,
 					"00", MyFont.FONT_COLOR.WHITE);
 
 			new MySprite(MyTextureRegions.TEXTURE_REGION_ID.HEART, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,
-					staticCamera.viewportWidth - sizeIcone - espaco, yIcone, -9000, sizeIcone, sizeIcone);
+					staticCamera.viewportWidth - sizeIcone - espaco, yIcone, Drawable.Z_INTERFACE, sizeIcone, sizeIcone);
 
 			labelMana = new TextLabel(labelLife.x - 2 * espaco - sizeIcone - 2.0f * hLabel, yLabel, hLabel,
 					"000", MyFont.FONT_COLOR.WHITE);
 
 			new MySprite(MyTextureRegions.TEXTURE_REGION_ID.MANA, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH,
-					labelLife.x - espaco - sizeIcone, yIcone, -9000, sizeIcone, sizeIcone);
+					labelLife.x - espaco - sizeIcone, yIcone, Drawable.Z_INTERFACE, sizeIcone, sizeIcone);
 
 			float xWave = (staticCamera.viewportWidth - staticCamera.viewportWidth / 3) / 2;
 			float yWave = yLabel;

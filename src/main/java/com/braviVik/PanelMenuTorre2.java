@@ -34,21 +34,21 @@ public class PanelMenuTorre2 implements MyInputProcessor{
 		// The label is just under half the button height. For example, hSize=70 gives a label
 		// about 33 high.
 		float hLabel = hSize*1/2.1f;
-		buttons[0]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, -11010,  MyTextureRegions.TEXTURE_REGION_ID.BT_TRAIN, new INTERFACE_COMMAND[]{ INTERFACE_COMMAND.TRAIN_TOWER, INTERFACE_COMMAND.TRAIN_TOWER}, new Vector2(w/2 - wSize/2, 0),time);
-		buttons[0].initLabel(hLabel, "000",ImageManager2.FONT_TYPE.REGULAR_GOLDEN, -12000);
+		buttons[0]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, Drawable.Z_PANEL_MUNU_TORRE,  MyTextureRegions.TEXTURE_REGION_ID.BT_TRAIN, new INTERFACE_COMMAND[]{ INTERFACE_COMMAND.TRAIN_TOWER, INTERFACE_COMMAND.TRAIN_TOWER}, new Vector2(w/2 - wSize/2, 0),time);
+		buttons[0].initLabel(hLabel, "000",ImageManager2.FONT_TYPE.REGULAR_GOLDEN, Drawable.Z_WORD_PANELS);
 		// This centres the label horizontally, using the width of the placeholder text "000".
 		buttons[0].setLabelPosition((wSize- buttons[0].label.getW())/2, hSize/3.2f);
 		buttons[0].label.show = false;
 		
-		buttons[1]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, -11010,  MyTextureRegions.TEXTURE_REGION_ID.BT_UPGRADE_OR_NOT_TOWER, new INTERFACE_COMMAND[]{ INTERFACE_COMMAND.CALL_UPGRADE_TOWER, INTERFACE_COMMAND.NO_COMMAND} , new Vector2(0, h/2 - hSize/2),time);
+		buttons[1]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, Drawable.Z_PANEL_MUNU_TORRE,  MyTextureRegions.TEXTURE_REGION_ID.BT_UPGRADE_OR_NOT_TOWER, new INTERFACE_COMMAND[]{ INTERFACE_COMMAND.CALL_UPGRADE_TOWER, INTERFACE_COMMAND.NO_COMMAND} , new Vector2(0, h/2 - hSize/2),time);
 		
-		buttons[2]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, -11010,  MyTextureRegions.TEXTURE_REGION_ID.BT_SELL_TOWER, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.SELL_TOWER}, new Vector2(-w/2 + wSize/2, 0),time);
-		buttons[2].initLabel(hLabel, "000",ImageManager2.FONT_TYPE.REGULAR_GOLDEN, -12000);
+		buttons[2]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, Drawable.Z_PANEL_MUNU_TORRE,  MyTextureRegions.TEXTURE_REGION_ID.BT_SELL_TOWER, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.SELL_TOWER}, new Vector2(-w/2 + wSize/2, 0),time);
+		buttons[2].initLabel(hLabel, "000",ImageManager2.FONT_TYPE.REGULAR_GOLDEN, Drawable.Z_WORD_PANELS);
 		buttons[2].setLabelPosition((wSize- buttons[2].label.getW())/2, hSize/3.2f);
 		buttons[2].label.show = false;
 		
 		
-		buttons[3]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, -11010,  MyTextureRegions.TEXTURE_REGION_ID.BT_CLOSE_MENU_TOWER, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.CLOSE_TELA_UPGRADE}, new Vector2(0, -h/2 + hSize/2),time);
+		buttons[3]= new MoveableButton(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, wSize, hSize, Drawable.Z_PANEL_MUNU_TORRE,  MyTextureRegions.TEXTURE_REGION_ID.BT_CLOSE_MENU_TOWER, new INTERFACE_COMMAND[]{INTERFACE_COMMAND.CLOSE_TELA_UPGRADE}, new Vector2(0, -h/2 + hSize/2),time);
 	}
 	/**
 	 * All buttons start from the same point, the tower centre less half a button. Sell and close

@@ -57,7 +57,7 @@ public class TelaFinalTotal implements MyInputProcessor{
 			else if (victory==FaseGeneral.STATUS_VICTORY.SILVER)idpicture=MyTextureRegions.TEXTURE_REGION_ID.TELA_FINAL_SILVER_ICE;
 			else idpicture=MyTextureRegions.TEXTURE_REGION_ID.TELA_FINAL_GOLD_ICE;
 		}
-		new MySprite(idpicture, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y, -13000, wPicture, h);
+		new MySprite(idpicture, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y, Drawable.Z_PANEL_FIM, wPicture, h);
 		// Must come after the camera and limits are set, because setZoom clamps the position
 		// against them.
 		this.setZoom(0.3F);
@@ -81,7 +81,7 @@ public class TelaFinalTotal implements MyInputProcessor{
 				x=x+(camera.viewportWidth-w)/2;
 				new MySprite(MyTextureRegions.TEXTURE_REGION_ID.PANEL_SOMBRA, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y+ h/10, -13999,w, 4F*h/5);
 				float hAux=h/20;
-				tx=new AlphaTextLabel(x,y+h-h/4,-14000,w,hAux,ImageManager2.FONT_TYPE.CELTIC_GOLDEN,3);
+				tx=new AlphaTextLabel(x,y+h-h/4,Drawable.Z_WORDS_PANEL_FIM,w,hAux,ImageManager2.FONT_TYPE.CELTIC_GOLDEN,3);
 				tx.start();
 				tx.setText(FaseGeneral.getTextVictory(this.victory,generalName),hAux);
 				tx.show=true;

@@ -59,7 +59,7 @@ public class TextLabel extends Drawable {
 		addToDrawer();
 	}
 	public TextLabel(float x, float y,float hLimit,String text,MyFont.FONT_COLOR color) {
-		super(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y,-10000, 0,hLimit);
+		super(Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, x, y,Drawable.Z_INTERFACE_WORDS, 0,hLimit);
 		font=new MyFont(color,hLimit,text);
 		this.w = font.getW();
 		alinhamento=ALINHAMENTO.CENTRO;

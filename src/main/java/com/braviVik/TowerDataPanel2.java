@@ -48,7 +48,7 @@ public class TowerDataPanel2 extends MoveableButton {
 
 	public TowerDataPanel2(Drawable.DRAWABLE_TYPE dt, float x, float y, float timeMovement) {
 		// Moves by minus one panel width in x. The labels are built at x - w to match that offset.
-		super(dt, x, y, -11000, SizeControler.SIZES.PANEL_UPGRADE_W.size, SizeControler.SIZES.PANEL_UPGRADE_H.size,
+		super(dt, x, y, Drawable.Z_PANELS, SizeControler.SIZES.PANEL_UPGRADE_W.size, SizeControler.SIZES.PANEL_UPGRADE_H.size,
 				MyTextureRegions.TEXTURE_REGION_ID.PANEL_UPGRADE, new INTERFACE_COMMAND[] { INTERFACE_COMMAND.UPGRADE_TOWER }, new Vector2(-SizeControler.SIZES.PANEL_UPGRADE_W.size, 0),timeMovement);
 		initRects();
 		initFixedLables(x - w, y);
@@ -110,25 +110,25 @@ public class TowerDataPanel2 extends MoveableButton {
 		sizeFonyXp = rectAtack.height / 4;
 		sizeFont = rectAtack.height / 3.5f;
 
-		lgAtack = new TextLabel(rectAtack.x + x, rectAtack.y + y + desvioy, -12000, rectAtack.width,
+		lgAtack = new TextLabel(rectAtack.x + x, rectAtack.y + y + desvioy, Drawable.Z_WORD_PANELS, rectAtack.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
-		lbCadencia = new TextLabel(rectCadencia.x + x, rectCadencia.y + y + desvioy, -12000, rectCadencia.width,
+		lbCadencia = new TextLabel(rectCadencia.x + x, rectCadencia.y + y + desvioy, Drawable.Z_WORD_PANELS, rectCadencia.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 		
-		lbRange = new TextLabel(rectRange.x + x, rectRange.y + y + desvioy, -12000, rectRange.width,
-				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
-
-		
-		
-		
-		name = new TextLabel(rectName.x + x, rectName.y + y + desvioy, -12000, rectName.width,
+		lbRange = new TextLabel(rectRange.x + x, rectRange.y + y + desvioy, Drawable.Z_WORD_PANELS, rectRange.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 
 		
-		source = new TextLabel(rectSource.x + x, rectSource.y + y + rectSource.height - 2 * desvioy - sizeFont, -12000, rectSource.width,
+		
+		
+		name = new TextLabel(rectName.x + x, rectName.y + y + desvioy, Drawable.Z_WORD_PANELS, rectName.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 
-		lbXp = new TextLabel(rectXp.x + x, rectXp.y+y+desvioy, -12000, rectXp.width, sizeFonyXp, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
+		
+		source = new TextLabel(rectSource.x + x, rectSource.y + y + rectSource.height - 2 * desvioy - sizeFont, Drawable.Z_WORD_PANELS, rectSource.width,
+				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
+
+		lbXp = new TextLabel(rectXp.x + x, rectXp.y+y+desvioy, Drawable.Z_WORD_PANELS, rectXp.width, sizeFonyXp, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 		
 		
 		
@@ -228,7 +228,7 @@ public class TowerDataPanel2 extends MoveableButton {
 		}
 		float xPicture = rectPicture.x + x + (rectPicture.width - wAux) / 2;
 
-			picture = new MySprite(t, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, xPicture, rectPicture.y + y, -12000, wAux, hPicture);
+			picture = new MySprite(t, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, xPicture, rectPicture.y + y, Drawable.Z_WORD_PANELS, wAux, hPicture);
 		setPosition(x, y);
 		
 		show = true;
@@ -255,12 +255,12 @@ public class TowerDataPanel2 extends MoveableButton {
 		else
 			effects = new TextLabel[effs.size()+1];
 		float yAux = rectHability.y+y+rectHability.height-desvioy/2-sizeFont*0.8f;
-		effects[0] = new TextLabel(x+rectHability.x, yAux, -12000, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
+		effects[0] = new TextLabel(x+rectHability.x, yAux, Drawable.Z_WORD_PANELS, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 		effects[0].setText(aux);
 		if(effs!=null){
 			yAux-=rectHability.height/3;
 			for(int i =0; i<effs.size();i++){
-				effects[i+1] = new TextLabel(x+rectHability.x, yAux, -12000, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
+				effects[i+1] = new TextLabel(x+rectHability.x, yAux, Drawable.Z_WORD_PANELS, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 				effects[i+1].setText(effs.get(i));
 				yAux-=rectHability.height/3;
 			}

@@ -41,7 +41,7 @@ public class UpgradeButton extends MyButton {
 
 	private float wProporcao;
 	public UpgradeButton(float x, float y,float w, float h) {
-		super(Drawable.DRAWABLE_TYPE.INTERFACE_CACHE, x, y, -11000, w, h, MyTextureRegions.TEXTURE_REGION_ID.PANEL_UPGRADE, new INTERFACE_COMMAND[] { INTERFACE_COMMAND.UPGRADE_TOWER });
+		super(Drawable.DRAWABLE_TYPE.INTERFACE_CACHE, x, y, Drawable.Z_PANELS, w, h, MyTextureRegions.TEXTURE_REGION_ID.PANEL_UPGRADE, new INTERFACE_COMMAND[] { INTERFACE_COMMAND.UPGRADE_TOWER });
 		initRects();
 		// Unlike TowerDataPanel2 the labels sit at x, y directly, since this button does not move.
 		initFixedLables(x, y);
@@ -95,23 +95,23 @@ public class UpgradeButton extends MyButton {
 	private void initFixedLables(float x, float y) {
 		sizeFont = rectAtack.height / 3.5f;
 
-		lgAtack = new TextLabel(rectAtack.x + x, rectAtack.y + y + desvioy, -12000, rectAtack.width,
+		lgAtack = new TextLabel(rectAtack.x + x, rectAtack.y + y + desvioy, Drawable.Z_WORD_PANELS, rectAtack.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
-		lbCadencia = new TextLabel(rectCadencia.x + x, rectCadencia.y + y + desvioy, -12000, rectCadencia.width,
+		lbCadencia = new TextLabel(rectCadencia.x + x, rectCadencia.y + y + desvioy, Drawable.Z_WORD_PANELS, rectCadencia.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 		
-		lbRange = new TextLabel(rectRange.x + x, rectRange.y + y + desvioy, -12000, rectRange.width,
+		lbRange = new TextLabel(rectRange.x + x, rectRange.y + y + desvioy, Drawable.Z_WORD_PANELS, rectRange.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 
-		lbValor = new TextLabel(rectValor.x + x, rectValor.y + y+1.5f*desvioy, -12000, rectValor.width,
+		lbValor = new TextLabel(rectValor.x + x, rectValor.y + y+1.5f*desvioy, Drawable.Z_WORD_PANELS, rectValor.width,
 				sizeFont*1.8f, ImageManager2.FONT_TYPE.REGULAR_GOLDEN, TextLabel.ALINHAMENTO.CENTRO);
 		
 		
-		name = new TextLabel(rectName.x + x, rectName.y + y + desvioy, -12000, rectName.width,
+		name = new TextLabel(rectName.x + x, rectName.y + y + desvioy, Drawable.Z_WORD_PANELS, rectName.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 
 		
-		source = new TextLabel(rectSource.x + x, rectSource.y + y + rectSource.height - 2 * desvioy - sizeFont, -12000, rectSource.width,
+		source = new TextLabel(rectSource.x + x, rectSource.y + y + rectSource.height - 2 * desvioy - sizeFont, Drawable.Z_WORD_PANELS, rectSource.width,
 				sizeFont, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 
 		
@@ -134,7 +134,7 @@ public class UpgradeButton extends MyButton {
 		}
 		float xPicture = rectPicture.x + x + (rectPicture.width - wAux) / 2;
 
-			picture = new MySprite(t, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, xPicture, rectPicture.y + y, -12000, wAux, hPicture);
+			picture = new MySprite(t, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, xPicture, rectPicture.y + y, Drawable.Z_WORD_PANELS, wAux, hPicture);
 		setPosition(x, y);
 		
 		show = true;
@@ -164,12 +164,12 @@ public class UpgradeButton extends MyButton {
 		else
 			effects = new TextLabel[effs.size()+1];
 		float yAux = rectHability.y+y+rectHability.height-desvioy/2-sizeFont*0.8f;
-		effects[0] = new TextLabel(x+rectHability.x, yAux, -12000, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
+		effects[0] = new TextLabel(x+rectHability.x, yAux, Drawable.Z_WORD_PANELS, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 		effects[0].setText(aux);
 		if(effs!=null){
 			yAux-=rectHability.height/3;
 			for(int i =0; i<effs.size();i++){
-				effects[i+1] = new TextLabel(x+rectHability.x, yAux, -12000, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
+				effects[i+1] = new TextLabel(x+rectHability.x, yAux, Drawable.Z_WORD_PANELS, rectHability.width, sizeFont*0.9f, ImageManager2.FONT_TYPE.REGULAR_GRAY, TextLabel.ALINHAMENTO.CENTRO);
 				effects[i+1].setText(effs.get(i));
 				yAux-=rectHability.height/3;
 			}

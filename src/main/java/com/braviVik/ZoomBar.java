@@ -25,7 +25,7 @@ public class ZoomBar implements MyInputProcessor {
 		float w = staticCamera.viewportWidth * 0.56f;
 		float h = staticCamera.viewportHeight * 0.07f;
 
-		bar = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.ZOOM_BAR, Drawable.DRAWABLE_TYPE.INTERFACE_CACHE, x, 5 * h / 6 + y, -9000,
+		bar = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.ZOOM_BAR, Drawable.DRAWABLE_TYPE.INTERFACE_CACHE, x, 5 * h / 6 + y, Drawable.Z_INTERFACE,
 				w, h / 6);
 
 		// Button width is a third of the bar height and it starts at the right end, so the initial
@@ -41,7 +41,7 @@ public class ZoomBar implements MyInputProcessor {
 		// of the button, and twice the bar height, centred on it.
 		diferencax = waux / 2f+xAux - wRect/2-(x+w-waux);
 
-		button = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.ZOOM_BAR, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, xAux, y, -9000,
+		button = new MySprite(MyTextureRegions.TEXTURE_REGION_ID.ZOOM_BAR, Drawable.DRAWABLE_TYPE.INTERFACE_BATCH, xAux, y, Drawable.Z_INTERFACE,
 				waux, 5 * h / 6);
 		rectButton = new Rectangle(diferencax + xAux, yRect,wRect,hRect);
 	}
