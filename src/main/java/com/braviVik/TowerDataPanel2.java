@@ -73,11 +73,11 @@ public class TowerDataPanel2 extends MoveableButton {
 		float x = margem + wPicture;
 		// Attribute row starts 116 grid units below the top and is 72 units tall.
 		float y = (h*(hProporcao - (116)))/(hProporcao);
-		rectAtack = new Rectangle(x, y, wAttribute, (h*(72))/256);
+		rectAtack = new Rectangle(x, y, wAttribute, (h*(72))/hProporcao);
 		x += wAttribute;
-		rectRange = new Rectangle(x, y, wAttribute, (h*(72))/256);
+		rectRange = new Rectangle(x, y, wAttribute, (h*(72))/hProporcao);
 		x += wAttribute;
-		rectCadencia = new Rectangle(x, y, wAttribute, (h*(72))/256);
+		rectCadencia = new Rectangle(x, y, wAttribute, (h*(72))/hProporcao);
 
 		//bara de experiencia
 		y = (h*(hProporcao - (164)))/(hProporcao);

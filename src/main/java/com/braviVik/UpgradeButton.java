@@ -63,11 +63,11 @@ public class UpgradeButton extends MyButton {
 		float wAttribute = (64*w)/(wProporcao);
 		float x = margem + wPicture;
 		float y = (h*(hProporcao - (116)))/(hProporcao);
-		rectAtack = new Rectangle(x, y, wAttribute, (h*(72))/256);
+		rectAtack = new Rectangle(x, y, wAttribute, (h*(72))/hProporcao);
 		x += wAttribute;
-		rectRange = new Rectangle(x, y, wAttribute, (h*(72))/256);
+		rectRange = new Rectangle(x, y, wAttribute, (h*(72))/hProporcao);
 		x += wAttribute;
-		rectCadencia = new Rectangle(x, y, wAttribute, (h*(72))/256);
+		rectCadencia = new Rectangle(x, y, wAttribute, (h*(72))/hProporcao);
 
 		y = (h*(hProporcao - (164)))/(hProporcao);
 		float wAux = w - wPicture - 2 * margem;
