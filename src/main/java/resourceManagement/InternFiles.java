@@ -3,8 +3,6 @@ package resourceManagement;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
-import java.lang.reflect.Array;
-
 public class InternFiles {
 
 	public static final String NAME_LEVEL_WAVES = "waves.txt";
@@ -123,15 +121,10 @@ public class InternFiles {
 			}
 		}
 		
-		int[] sizes=new int[2];
-		
-		
 		String value=new String(bytes,ini,currentIndex-ini).trim().split("=")[1];
 		String[] coords=value.substring(1,value.length()-1).split(";");
-		sizes[0]=coords.length;
-		sizes[1]=2;
 	
-		int[][] ret=(int[][]) Array.newInstance(int.class, sizes);
+		int[][] ret=new int[coords.length][2];
 		for(i=0;i<coords.length;i++){
 			String[] aux=coords[i].substring(1,coords[i].length()-1).split(",");
 			ret[i][0]=Integer.valueOf(aux[0]);
