@@ -175,7 +175,7 @@ public enum MySounds {
 	/**
 	 * Index of the next entry to load across calls to initAll(qtd). disposeAll resets it to 0.
 	 */
-	private static int initInit=0;
+	private static int nextToInit=0;
 	
 	/**
 	 * qtd is an absolute upper index, not a per-call count: initAll(5) then initAll(10) loads
@@ -183,8 +183,8 @@ public enum MySounds {
 	 */
 	public static void initAll(int qtd){
 		MySounds[] sfs=MySounds.values();
-		for(int i=initInit;i<sfs.length && i<qtd;i++){
-			initInit++;
+		for(int i=nextToInit;i<sfs.length && i<qtd;i++){
+			nextToInit++;
 			if(!sfs[i].initialized) sfs[i].init();
 		}
 	}
@@ -219,7 +219,7 @@ public enum MySounds {
 	
 	public static void disposeAll(){
 		MySounds[] sfs=MySounds.values();
-		initInit=0;
+		nextToInit=0;
 		for(int i=0;i<sfs.length;i++){
 			sfs[i].dispose();
 		}
