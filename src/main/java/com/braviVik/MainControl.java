@@ -66,8 +66,8 @@ public class MainControl implements InputProcessor
 	 * The stage starts paused: one frame is drawn, then a pause with the pause button shown.
 	 * gamePaused is created after init because it needs the static camera.
 	 */
-	public MainControl(int levelNumber, GeneralData generalData, MainScreen ta, boolean multtouch) {
-		init(levelNumber, generalData, ta, multtouch, false, generalData.hasSavedGame());
+	public MainControl(int levelNumber, GeneralData generalData, MainScreen mainScreen, boolean multtouch) {
+		init(levelNumber, generalData, mainScreen, multtouch, false, generalData.hasSavedGame());
 		gamePaused = new MovingText(staticCamera.viewportWidth/2, staticCamera.viewportHeight/2, -14000.0f, staticCamera.viewportHeight/20,
 				staticCamera.viewportHeight/15, "GAME PAUSED", ImageManager2.FONT_TYPE.CELTIC_GOLDEN);
 		draw();
@@ -94,10 +94,10 @@ public class MainControl implements InputProcessor
 	 * effects, tower types and spells are re-initialized every time. When resuming, the saved game
 	 * is loaded and the tutorial step is restored from it.
 	 */
-	public void init(int levelNumber, GeneralData generalData, MainScreen ta,boolean multtouch, boolean replay, boolean resuming) {
+	public void init(int levelNumber, GeneralData generalData, MainScreen mainScreen,boolean multtouch, boolean replay, boolean resuming) {
 		this.disposed = false;
 		if (!replay) {
-			MyTextureRegions.loadAll(ta);
+			MyTextureRegions.loadAll(mainScreen);
 			Creature.CREATURE_TYPE.initAll();
 		}
 		EffectData.initEffects();
@@ -155,7 +155,7 @@ public class MainControl implements InputProcessor
 		this.multtouch = multtouch;
 		panelEndGame = new PanelEndGame(staticCamera);
 		panelAdviser = new PanelAdvisor(staticCamera, TEMPO_ANIMACAO);
-		if (ta != null) ta.setLoadingProgress(100);	
+		if (mainScreen != null) mainScreen.setLoadingProgress(100);	
 		level.updateAllWalls();
 		// No finger is primary after a (re)start.
 		pointer = -1;
