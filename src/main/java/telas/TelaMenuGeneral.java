@@ -290,7 +290,7 @@ public class TelaMenuGeneral extends MyActivity
         if (anl != null)
         	anim.setAnimationListener(anl);
         
-        anim.setDuration(600);
+        anim.setDuration(ParametrosTelas.TIME_MOVEMENT);
         anim.setFillAfter(true);
         
         return anim;
@@ -342,7 +342,7 @@ public class TelaMenuGeneral extends MyActivity
         // back action runs only after the slide-out.
         TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,1.3f, Animation.RELATIVE_TO_SELF,  + 0.0f, Animation.RELATIVE_TO_SELF,  + 0.0f);
         anim.setAnimationListener(new MyAnimationListener(this));
-        anim.setDuration(600);
+        anim.setDuration(ParametrosTelas.TIME_MOVEMENT);
         
         anim.setFillAfter(true);
         

@@ -35,7 +35,7 @@ public class AnimationManager {
 		if (animationListener != null)
 			an.setAnimationListener(animationListener);
 
-		an.setDuration(600);
+		an.setDuration(ParametrosTelas.TIME_MOVEMENT);
 		// Keeps the layout at its end position after the 600 ms run.
 		an.setFillAfter(true);
 		return an;
