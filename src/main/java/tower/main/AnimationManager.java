@@ -19,7 +19,7 @@ public class AnimationManager {
 	}
 
 	/**
-	 * Type 1 is Animation.RELATIVE_TO_SELF, so sinal * 1.3 is 1.3 view widths, with the sign
+	 * Offsets are relative to the view itself, so sinal * 1.3 is 1.3 view widths, with the sign
 	 * picking the direction. invert slides out from 0 to that offset; otherwise the view slides in
 	 * from the offset to 0.
 	 */
@@ -28,9 +28,9 @@ public class AnimationManager {
 		TranslateAnimation an;
 
 		if (invert)
-			an = new TranslateAnimation(1, 0, 1, sinal * 1.3f, 1, 0, 1, 0);
+			an = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, sinal * 1.3f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
 		else
-			an = new TranslateAnimation(1, sinal * 1.3f, 1, 0, 1, 0, 1, 0);
+			an = new TranslateAnimation(Animation.RELATIVE_TO_SELF, sinal * 1.3f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
 
 		if (animationListener != null)
 			an.setAnimationListener(animationListener);
