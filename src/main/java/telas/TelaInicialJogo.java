@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -100,8 +101,8 @@ public class TelaInicialJogo extends MyActivity
 		mtvTitle.setText(aux[0]);
 		Common.setFontWhiteCeltic(mtvTitle, this);
 		mtvTitle.setBackgroundColor(Color.TRANSPARENT);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in raw pixels.
-		mtvTitle.setTextSize(0, hText/16);
+		// The size is in raw pixels.
+		mtvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, hText/16);
 		mtvTitle.setGravity(Gravity.CENTER);
 		rl2.addView(mtvTitle, lp1);		
 
@@ -110,7 +111,7 @@ public class TelaInicialJogo extends MyActivity
 		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(wText,LayoutParams.WRAP_CONTENT);
 		mtv.setText(aux[1]);
 		Common.setFontWhiteCeltic(mtv, this);
-		mtv.setTextSize(0, hText/19);
+		mtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, hText/19);
 		mtv.setGravity(Gravity.CENTER);
 		mtv.setPadding(espacoHorizontal, 0, espacoHorizontal, espacoVertical);
 		rl2.addView(mtv, lp4);

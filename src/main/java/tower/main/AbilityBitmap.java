@@ -3,6 +3,7 @@ package tower.main;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -134,8 +135,8 @@ public class AbilityBitmap {
 		TextView tv = new TextView(ac.getBaseContext());
 		tv.setText(text);
 		tv.setGravity(Gravity.CENTER);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so hText is in raw pixels.
-		tv.setTextSize(0, hText);
+		// hText is in raw pixels.
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, hText);
 		tv.setTextColor(Color.WHITE);
 		
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
