@@ -165,15 +165,15 @@ public class DialogDadosSkill extends Dialog {
 		txLevel2 = createTextView("Requires " + String.valueOf(ability.abilityData.nivelPrerrequerido) + " points spent on " + ability.abilityData.civ.name + "'s abilities.", 0, sizePicture, w, sizePicture/2, sizePicture/5, linha,Gravity.CENTER);
 		txLevel2.setTextColor(Color.RED);
 		
-		// Alpha 255 selects the editable layout. Visibility 4 is INVISIBLE, so hidden views keep
-		// their space in the layout.
+		// Alpha 255 selects the editable layout. Hidden views are INVISIBLE, so they keep their
+		// space in the layout.
 		if(ability.alpha == 255) {
-			btCancel2.setVisibility(4);
-			txLevel2.setVisibility(4);			
+			btCancel2.setVisibility(View.INVISIBLE);
+			txLevel2.setVisibility(View.INVISIBLE);			
 		} else {
-			btCancel.setVisibility(4);
-			btOk.setVisibility(4);
-			txLevel.setVisibility(4);			
+			btCancel.setVisibility(View.INVISIBLE);
+			btOk.setVisibility(View.INVISIBLE);
+			txLevel.setVisibility(View.INVISIBLE);			
 		}
 
 		show();
@@ -208,14 +208,14 @@ public class DialogDadosSkill extends Dialog {
 		// state of the previous selection.
 		if(selected.alpha == 255) {
 			dialog.txLevel.setText(String.valueOf(selected.level + selected.plusLevel));
-			dialog.btCancel2.setVisibility(4);
-			dialog.btCancel.setVisibility(0);			
-			dialog.btOk.setVisibility(0);
-			dialog.txLevel.setVisibility(0);
-			dialog.txLevel2.setVisibility(4);
-			dialog.btLess.setVisibility(0);
-			dialog.btPluss.setVisibility(0);
-			dialog.txLevel.setVisibility(0);
+			dialog.btCancel2.setVisibility(View.INVISIBLE);
+			dialog.btCancel.setVisibility(View.VISIBLE);			
+			dialog.btOk.setVisibility(View.VISIBLE);
+			dialog.txLevel.setVisibility(View.VISIBLE);
+			dialog.txLevel2.setVisibility(View.INVISIBLE);
+			dialog.btLess.setVisibility(View.VISIBLE);
+			dialog.btPluss.setVisibility(View.VISIBLE);
+			dialog.txLevel.setVisibility(View.VISIBLE);
 		}
 		else {
 			// Forbidden abilities get a different message from those still waiting on points.
@@ -225,14 +225,14 @@ public class DialogDadosSkill extends Dialog {
 				dialog.txLevel2.setText("Requires " + String.valueOf(selected.abilityData.nivelPrerrequerido) + " points spent on " + selected.abilityData.civ.name + "'s abilities.");
 			
 			dialog.txLevel2.setTextColor(Color.RED);
-			dialog.txLevel.setVisibility(0);
-			dialog.btCancel2.setVisibility(0);
-			dialog.btCancel.setVisibility(4);			
-			dialog.btOk.setVisibility(4);
-			dialog.btLess.setVisibility(4);
-			dialog.btPluss.setVisibility(4);
-			dialog.txLevel.setVisibility(4);
-			dialog.txLevel2.setVisibility(0);	
+			dialog.txLevel.setVisibility(View.VISIBLE);
+			dialog.btCancel2.setVisibility(View.VISIBLE);
+			dialog.btCancel.setVisibility(View.INVISIBLE);			
+			dialog.btOk.setVisibility(View.INVISIBLE);
+			dialog.btLess.setVisibility(View.INVISIBLE);
+			dialog.btPluss.setVisibility(View.INVISIBLE);
+			dialog.txLevel.setVisibility(View.INVISIBLE);
+			dialog.txLevel2.setVisibility(View.VISIBLE);	
 		}
 		dialog.show();
 		return dialog;

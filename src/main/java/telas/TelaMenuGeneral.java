@@ -425,8 +425,7 @@ public class TelaMenuGeneral extends MyActivity
     	  // The glow shows only when there are accumulated points to spend.
     	  if (MySession.getGeneralData().ptsAcumulados > 0)
     	  {
-              // 0 is View.VISIBLE.
-              ivBrilho.setVisibility(0);
+              ivBrilho.setVisibility(View.VISIBLE);
               // createAnimation already starts the animation on the view.
               ivBrilho.startAnimation(createAnimation(ivBrilho));
     	  }
