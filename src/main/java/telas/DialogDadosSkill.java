@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selvador.skills.SkillData;
+
 import resourceManagement.MyTextureRegions.IMAGE_ID;
 
 import tower.main.AbilityBitmap;
@@ -85,7 +87,7 @@ public class DialogDadosSkill extends Dialog {
 			public void onClick(View v) {
 				// A point is added while the working copy of the available points lasts, and level
 				// plus pending stays at most 6.
-				if(avaliablePoints > 0 && plusLevel + DialogDadosSkill.this.ability.level < 6){ 
+				if(avaliablePoints > 0 && plusLevel + DialogDadosSkill.this.ability.level < SkillData.MAX_SKILL_LEVEL){ 
 					plusLevel++;
 					avaliablePoints--;
 					txLevel.setText(String.valueOf(DialogDadosSkill.this.ability.level + plusLevel));
@@ -167,7 +169,7 @@ public class DialogDadosSkill extends Dialog {
 		
 		// Alpha 255 selects the editable layout. Hidden views are INVISIBLE, so they keep their
 		// space in the layout.
-		if(ability.alpha == 255) {
+		if(ability.alpha == AbilityBitmap.TOTAL_ALPHA) {
 			btCancel2.setVisibility(View.INVISIBLE);
 			txLevel2.setVisibility(View.INVISIBLE);			
 		} else {
@@ -206,7 +208,7 @@ public class DialogDadosSkill extends Dialog {
 		
 		// Every control's visibility is set in both branches because the reused instance keeps the
 		// state of the previous selection.
-		if(selected.alpha == 255) {
+		if(selected.alpha == AbilityBitmap.TOTAL_ALPHA) {
 			dialog.txLevel.setText(String.valueOf(selected.level + selected.plusLevel));
 			dialog.btCancel2.setVisibility(View.INVISIBLE);
 			dialog.btCancel.setVisibility(View.VISIBLE);			
