@@ -49,7 +49,7 @@ public class Common {
 		wAux = (int) (wBar * (general.xp - xpIni) / (float) (xpNextLevel - xpIni));
 
 		// -1 marks the maximum level: the bar is shown full
-		if (xpNextLevel == -1)
+		if (xpNextLevel == XPManager.MAX_XP)
 			wAux = wBar;
 
 		int margem;
@@ -86,7 +86,7 @@ public class Common {
 		lp.setMargins(x, y, 0, 0);
 		rl.addView(lbXp, lp);
 
-		if (xpNextLevel == -1)
+		if (xpNextLevel == XPManager.MAX_XP)
 			lbXp.setText("XP: MAX");
 		else
 			lbXp.setText("XP: " + String.valueOf((int) general.xp) + " / "
