@@ -251,8 +251,8 @@ public class ExternalFile
 	
 	public void open(Context c, String fileName, ACCESS_MODE acm)
 	{
-		// Mode 0 is MODE_PRIVATE, so writing replaces any existing content.
-		open(c, fileName, acm, 0);
+		// Private mode, so writing replaces any existing content.
+		open(c, fileName, acm, Context.MODE_PRIVATE);
 	}
 
 	public void open(Context c, String fileName, ACCESS_MODE acm, int mode)
