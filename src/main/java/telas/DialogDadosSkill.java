@@ -80,7 +80,7 @@ public class DialogDadosSkill extends Dialog {
 		// Plus sits right of the level number, after a gap of half its width: 315 + 126 + 63 =
 		// 504.
 		int mlBt = mlLevel + sizeTextLevel2 + sizeTextLevel2/2; 
-		btPluss = createButton(mlBt, sizePicture, (int)(sizeText*1), (int)(sizeText*1), linha,IMAGE_ID.BUTTON_PLUS_LEVEL);
+		btPluss = createButton(mlBt, sizePicture, sizeText, sizeText, linha,IMAGE_ID.BUTTON_PLUS_LEVEL);
 		btPluss.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -96,8 +96,8 @@ public class DialogDadosSkill extends Dialog {
 		});
 
 		// Less mirrors plus on the left: 315 - 126 - 63 = 126.
-		mlBt = mlLevel - (int)(sizeText*1) - sizeTextLevel2/2; 
-		btLess = createButton(mlBt, sizePicture, (int)(sizeText*1), (int)(sizeText*1), linha,IMAGE_ID.BUTTON_LESS_LEVEL);
+		mlBt = mlLevel - sizeText - sizeTextLevel2/2; 
+		btLess = createButton(mlBt, sizePicture, sizeText, sizeText, linha,IMAGE_ID.BUTTON_LESS_LEVEL);
 		btLess.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

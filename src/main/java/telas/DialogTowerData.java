@@ -111,7 +111,7 @@ public class DialogTowerData extends Dialog {
 				abilities += effs.get(i).type.name.text +"\r\n";
 			}
 		//ABILITIES
-		createTextView(w*111/wP, h*167/hP, w*188/wP, h*84/hP, (int) (hText*0.8f), String.valueOf(abilities), rl, android.view.Gravity.CENTER, activity);
+		createTextView(w*111/wP, h*167/hP, w*188/wP, h*84/hP, (int) (hText*0.8f), abilities, rl, android.view.Gravity.CENTER, activity);
 		
 		//TYPE
 		createTextView(w*8/wP, h*167/hP, w*104/wP, h*84/hP, hText, String.valueOf(towerType.sourceType), rl, android.view.Gravity.CENTER, activity);

@@ -69,7 +69,7 @@ public class GeneralDataDialog extends Dialog {
 		int hTotal = dm.heightPixels - margemVertical*2;
 		// Sizes derive from the screen. At 720 px high, margemVertical is 36, hTotal is 648 and
 		// sizePicture is 259.
-		int sizePicture = (int) (hTotal*2/5);
+		int sizePicture = hTotal*2/5;
 		
 		ImageView iv = new ImageView(this.getContext());
 		iv.setBackgroundDrawable(MyBitmapManager.getAssetDrawable(type.idImage, activity));		
@@ -91,7 +91,7 @@ public class GeneralDataDialog extends Dialog {
 		rl.addView(createTexView(type.bonus, margemHorizontal + sizePicture, margemVertical + hDescricao + sizePicture/3, 
 				wTotal - (margemHorizontal + sizePicture), hDescricao - sizePicture/3, sizePicture/8));
 		
-		setButtons(rl, margemVertical + sizePicture/2, margemHorizontal + (2 * sizePicture) , (int) (hTotal*2/5), (int) (hTotal*2/15));
+		setButtons(rl, margemVertical + sizePicture/2, margemHorizontal + (2 * sizePicture) , hTotal*2/5, hTotal*2/15);
 	}
 	
 	

@@ -60,7 +60,7 @@ public class TelaInicialJogo extends MyActivity
 		int wPanel = dm.widthPixels;
 		// Integer division happens first. For example, 1080 gives 67*2 = 134 and a text width of
 		// 946.
-		int wText = (int) (wPanel-wPanel/16*2);
+		int wText = wPanel-wPanel/16*2;
 		// hText sets both font sizes (hText/16 and hText/19) and the button's top margin.
 		int hText = dm.heightPixels*5/6;
 

@@ -46,7 +46,7 @@ public class Common {
 
 		// Progress within the current level. Example: thresholds 100 and 300 with xp 200 fill 216
 		// of 432.
-		wAux = (int) (wBar * (general.xp - xpIni) / (float) (xpNextLevel - xpIni));
+		wAux = (int) (wBar * (general.xp - xpIni) / (xpNextLevel - xpIni));
 
 		// -1 marks the maximum level: the bar is shown full
 		if (xpNextLevel == XPManager.MAX_XP)
