@@ -387,7 +387,7 @@ public class TelaHelp extends MyActivity {
      * the first.
      */
     private void colocaOpcaoCreatures(){
-        String text = new String("Creatures:\n\n" +
+        String text = "Creatures:\n\n" +
                 "There are several kinds of creatures in Heroic Tower Defense, most with some special ability." +
                 "At certain Stages there are special Boss creatures which are particularly hard to slay but that provide you a permanent bonus when defeated. "+
                 "Creatures come in groups called Waves. You can access creature and wave information by tapping Back and then selecting Waves.\n\n" +
@@ -398,7 +398,7 @@ public class TelaHelp extends MyActivity {
                 "Healing: Some enemies regenerate their allies using energy. Towers that drain energy are recommended against those.\n\n" +
                 "Growing: A creature with this ability gets stronger and bigger with each passing moment. Destroy it as soon as you can.\n\n" +
                 "Invisibility: Creatures with invisibility cannot be targeted by towers for some time after they enter the Map. After a few seconds their power fades and your Towers can destroy it normally. Use area Towers and Spells to deal with them when they are invisible, or build enough Towers near the Exit.\n\n" +
-                "Haste: Haste allows a creature to increase the movement speed of their allies. Rune Towers recommended.\n\n");
+                "Haste: Haste allows a creature to increase the movement speed of their allies. Rune Towers recommended.\n\n";
         mtvTitle = createTextView(0, 0, wConteudo, ViewGroup.LayoutParams.WRAP_CONTENT, hConteudo/20, text, llTexts);
 
         mtvTitle.startAnimation();
@@ -447,13 +447,13 @@ public class TelaHelp extends MyActivity {
 
 
     private void colocaOpcaoGeneral(){
-        String text = new String("General: \n\nYour General represents you in the game. When creating your General you must choose his Class, "+
+        String text = "General: \n\nYour General represents you in the game. When creating your General you must choose his Class, "+
                 "which will give him a special bonus related to one of the three tower types and allow him access to high level Skills of that same type (Frost, Fire, Air). "+
                 "Every time you play a Stage, whether you lose it or win it, your General earns XP (experience points). After accumulating enough XP he will eventually level up, "+
                 "gaining skills he can use to improve his spells and towers.\n\nGeneral’s Skills: Once your General levels up he receives skill points. "+
                 "By clicking the Skills option on the General’s menu you can access your General’s skills. You gain 3 skill points each time you level up and you can spend them as you like. "+
                 "Note that higher tier skills require that you allocate a certain amount of points in lower tier skills of the same type.\n\nFeats: Feats are earned by completing certain tasks and provide you a "+
-                "special bonus when obtained. You can read the Feats, their requirements and bonus by selecting the Feats option in your General’s menu.\n\n");
+                "special bonus when obtained. You can read the Feats, their requirements and bonus by selecting the Feats option in your General’s menu.\n\n";
 
         mtvTitle = createTextView(0, 0, wConteudo, ViewGroup.LayoutParams.WRAP_CONTENT, hConteudo / 20, text, llTexts);
         mtvTitle.startAnimation();
@@ -462,12 +462,12 @@ public class TelaHelp extends MyActivity {
     }
 
     private void colocaOpcaoTerrain(){
-        String text = new String("Map and Terrain: \n\nOn the Map of each Stage we can find different terrain types: Hills, Trees and other obstacles: "+
+        String text = "Map and Terrain: \n\nOn the Map of each Stage we can find different terrain types: Hills, Trees and other obstacles: "+
                 "Creatures can’t walk on them and you can’t build on them. Use them in conjunction with your Walls and Towers to block and control creatures’ movement.\n\n"+
                 "Rough Terrain: This is a special type of terrain on which creatures have their moving speed reduced. Try to direct the enemies to this terrain and build Towers next to it to bring them down.\n\n"+
                 "Roads: You can’t build on roads and enemies can cross it freely. Search for gaps on roads in order to redirect your enemies.\n\n"+
                 "Entrance and Exit: Each Map has at least one Entrance (Shadowy Tunnel) and one Exit (Brick Tunnel). Creatures spawn at the Entrances and "+
-                "try to move to the Exits. Kill them before they reach it!");
+                "try to move to the Exits. Kill them before they reach it!";
 
         mtvTitle = createTextView(0, 0, wConteudo, ViewGroup.LayoutParams.WRAP_CONTENT, hConteudo / 20, text, llTexts);
         mtvTitle.startAnimation();
@@ -476,12 +476,12 @@ public class TelaHelp extends MyActivity {
     }
 
     private void colocaOpcaoSpells(){
-        String text = new String("Spells:\n\nSpells can be very useful when you are in a tight situation or when facing a Boss. "+
+        String text = "Spells:\n\nSpells can be very useful when you are in a tight situation or when facing a Boss. "+
                 "There are three kinds of Spell, each one relating to one of the elements:\n\nFire: The Fireball spell deals moderate damage to all creatures within an area.\n\n" +
                 "Frost: The Frost Circle spell deals light damage to all creatures within an area but also slow them down.\n\n"+
                 "Air: Lightning Bolts deal heavy damage to a single creature.\n\n" +
                 "Spells cost Mana and can be improved with General’s Skills. In order to cast a spell just drag its icon to the desired" +
-                "location or creature on the Map.");
+                "location or creature on the Map.";
         mtvTitle = createTextView(0, 0, wConteudo, ViewGroup.LayoutParams.WRAP_CONTENT, hConteudo/20, text, llTexts);
         mtvTitle.startAnimation();
 
@@ -493,12 +493,12 @@ public class TelaHelp extends MyActivity {
      * Also the initial topic, shown from onCreate.
      */
     private void colocaOpcaoHowToPlay(){
-        String text = new String("How to play:\n\nIn Heroic Tower Defense you build towers and walls to prevent creatures from crossing the map from entrance to exit. You can also use spells to help you with this task. In order to use those, you spend resources that you acquire in different ways:\n\n" +
+        String text = "How to play:\n\nIn Heroic Tower Defense you build towers and walls to prevent creatures from crossing the map from entrance to exit. You can also use spells to help you with this task. In order to use those, you spend resources that you acquire in different ways:\n\n" +
                 "Gold:\nIs used to build and upgrade Towers and to erect Walls. You earn Gold by killing creatures. If you regret  having built a tower or wall you can have part" +
                 "of the gold invested by clicking on the object and choosing the Sell option.\n\n" +
                 "Mana: \nAllows you to cast spells. Each spell has a Mana cost that must be paid as you cast it." +
                 "You start each Stage with a certain quantity of Mana and it grows with each passing second.In Addition to having resources, you have Health. You start each stage with 10 Health and lose 1 for each creature that reaches the Map’s Exit. " +
-                "If your Health reaches 0 you lose that Stage, but don’tworry, you can play it as many times as you like and you keep your General’s XP gained with each try.");
+                "If your Health reaches 0 you lose that Stage, but don’tworry, you can play it as many times as you like and you keep your General’s XP gained with each try.";
         mtvTitle = createTextView(0, 0, wConteudo, ViewGroup.LayoutParams.WRAP_CONTENT, hConteudo/20, text, llTexts);
 
         mtvTitle.startAnimation();
