@@ -70,8 +70,7 @@ public class DialogSettings extends Dialog {
 		int margeVertical = h/10;
 		int y = margeVertical;
 		
-		int wAux;
-		wAux = h/10;
+		int wAux = h/10;
 		int distanciaEntre = wAux;
 		// width of each volume panel, derived from the height left for the three panels
 		wAux = (int) ((h - margeVertical*2 - distanciaEntre*2)/3*2/3*7.5f);

@@ -520,12 +520,9 @@ public class TelaMenuGeneral extends MyActivity
          
           private ImageButton createButton(IMAGE_ID id, int x, int y, int w, int h, RelativeLayout rl)
           {
-              ImageButton bt;
-              RelativeLayout.LayoutParams lp;
-
-              bt = new ImageButton(getBaseContext());
+              ImageButton bt = new ImageButton(getBaseContext());
               
-              lp = new RelativeLayout.LayoutParams(w,h);
+              RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w,h);
 
               bt.setBackgroundDrawable(MyBitmapManager.getAssetDrawable(id, this));
               

@@ -52,8 +52,7 @@ public class Common {
 		if (xpNextLevel == XPManager.MAX_XP)
 			wAux = wBar;
 
-		int margem;
-		margem = (int) (x + wFrame * 0.049479168f);
+		int margem = (int) (x + wFrame * 0.049479168f);
 
 		// Either part is skipped when its width is not positive, so an empty or full bar adds one
 		// image.
@@ -79,8 +78,7 @@ public class Common {
 
 		}
 
-		TextView lbXp;
-		lbXp = new TextView(ac);
+		TextView lbXp = new TextView(ac);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(wFrame,
 				h);
 		lp.setMargins(x, y, 0, 0);

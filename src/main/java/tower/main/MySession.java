@@ -41,11 +41,9 @@ public class MySession
 		ExternalFile file = new ExternalFile();
 		file.open(PATH_TEMPORARY_PARAMS, ExternalFile.ACCESS_MODE.READ);
 
-		String[] splitLine;
-		String generalName;
 		// The line has the form "general=<name>". A name containing '=' is cut at that character.
-		splitLine = file.readLine().split("=");
-		generalName = splitLine[1];
+		String[] splitLine = file.readLine().split("=");
+		String generalName = splitLine[1];
 		file.close();
 
 		// The literal "none" means no general, so a general with that name reads as absent.
