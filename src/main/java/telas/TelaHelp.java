@@ -216,10 +216,9 @@ public class TelaHelp extends MyActivity {
         super.onBackPressed();
     }
         /**
-         * Despite its name, this puts the normal, non-DISABLED image back on the button of the
-         * given topic.
+         * Puts the normal, non-DISABLED image back on the button of the given topic.
          */
-        public void disableButtons( ESTADO_TELA et ){
+        public void unmarkButton( ESTADO_TELA et ){
             if( et == ESTADO_TELA.HOWTOPLAY ) {
                 btHowToPlay.setBackgroundDrawable( MyBitmapManager.getDrawableAsset(MyTextureRegions.IMAGE_ID.BUTTON_PLAYING, this ) );
             }else if( et == ESTADO_TELA.SPELLS ){
@@ -266,7 +265,7 @@ public class TelaHelp extends MyActivity {
         if( estadoAtual == proximoEstado ) return;
         // Unmarks the button of the topic being left. The next topic's coloca method then gives
         // its own button the DISABLED image.
-        disableButtons( estadoAtual );
+        unmarkButton( estadoAtual );
         // mtvTitle must already hold the first text view of the current topic. Every coloca method
         // sets it, and onCreate shows a topic before any button can be clicked, so it is not null
         // here. The content is swapped only when this animation ends.
