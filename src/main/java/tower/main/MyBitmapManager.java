@@ -130,9 +130,9 @@ public class MyBitmapManager
 		return bitmap;
 	}
 
-	public static BitmapDrawable getAssetDrawable(MyTextureRegions.IMAGE_ID backle, Activity ac)
+	public static BitmapDrawable getAssetDrawable(MyTextureRegions.IMAGE_ID id, Activity ac)
 	{
-		return new BitmapDrawable(ac.getResources(), getBitmapFromAsset(backle, ac));
+		return new BitmapDrawable(ac.getResources(), getBitmapFromAsset(id, ac));
 	}
 
 	public static Typeface getFont(FONT_ID fontId, Activity ac)
