@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selvador.skills.SkillData;
+
 import resourceManagement.MyTextureRegions.IMAGE_ID;
 
 import tower.main.AbilityBitmap;
@@ -78,14 +80,14 @@ public class DialogDadosSkill extends Dialog {
 		// Plus sits right of the level number, after a gap of half its width: 315 + 126 + 63 =
 		// 504.
 		int mlBt = mlLevel + sizeTextLevel2 + sizeTextLevel2/2; 
-		btPluss = createButton(mlBt, sizePicture, (int)(sizeText*1), (int)(sizeText*1), linha,IMAGE_ID.BUTTON_PLUS_LEVEL);
+		btPluss = createButton(mlBt, sizePicture, sizeText, sizeText, linha,IMAGE_ID.BUTTON_PLUS_LEVEL);
 		btPluss.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// A point is added while the working copy of the available points lasts, and level
 				// plus pending stays at most 6.
-				if(avaliablePoints > 0 && plusLevel + DialogDadosSkill.this.ability.level < 6){ 
+				if(avaliablePoints > 0 && plusLevel + DialogDadosSkill.this.ability.level < SkillData.MAX_SKILL_LEVEL){ 
 					plusLevel++;
 					avaliablePoints--;
 					txLevel.setText(String.valueOf(DialogDadosSkill.this.ability.level + plusLevel));
@@ -94,8 +96,8 @@ public class DialogDadosSkill extends Dialog {
 		});
 
 		// Less mirrors plus on the left: 315 - 126 - 63 = 126.
-		mlBt = mlLevel - (int)(sizeText*1) - sizeTextLevel2/2; 
-		btLess = createButton(mlBt, sizePicture, (int)(sizeText*1), (int)(sizeText*1), linha,IMAGE_ID.BUTTON_LESS_LEVEL);
+		mlBt = mlLevel - sizeText - sizeTextLevel2/2; 
+		btLess = createButton(mlBt, sizePicture, sizeText, sizeText, linha,IMAGE_ID.BUTTON_LESS_LEVEL);
 		btLess.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -165,15 +167,15 @@ public class DialogDadosSkill extends Dialog {
 		txLevel2 = createTextView("Requires " + String.valueOf(ability.abilityData.nivelPrerrequerido) + " points spent on " + ability.abilityData.civ.name + "'s abilities.", 0, sizePicture, w, sizePicture/2, sizePicture/5, linha,Gravity.CENTER);
 		txLevel2.setTextColor(Color.RED);
 		
-		// Alpha 255 selects the editable layout. Visibility 4 is INVISIBLE, so hidden views keep
-		// their space in the layout.
-		if(ability.alpha == 255) {
-			btCancel2.setVisibility(4);
-			txLevel2.setVisibility(4);			
+		// Alpha 255 selects the editable layout. Hidden views are INVISIBLE, so they keep their
+		// space in the layout.
+		if(ability.alpha == AbilityBitmap.TOTAL_ALPHA) {
+			btCancel2.setVisibility(View.INVISIBLE);
+			txLevel2.setVisibility(View.INVISIBLE);			
 		} else {
-			btCancel.setVisibility(4);
-			btOk.setVisibility(4);
-			txLevel.setVisibility(4);			
+			btCancel.setVisibility(View.INVISIBLE);
+			btOk.setVisibility(View.INVISIBLE);
+			txLevel.setVisibility(View.INVISIBLE);			
 		}
 
 		show();
@@ -206,16 +208,16 @@ public class DialogDadosSkill extends Dialog {
 		
 		// Every control's visibility is set in both branches because the reused instance keeps the
 		// state of the previous selection.
-		if(selected.alpha == 255) {
+		if(selected.alpha == AbilityBitmap.TOTAL_ALPHA) {
 			dialog.txLevel.setText(String.valueOf(selected.level + selected.plusLevel));
-			dialog.btCancel2.setVisibility(4);
-			dialog.btCancel.setVisibility(0);			
-			dialog.btOk.setVisibility(0);
-			dialog.txLevel.setVisibility(0);
-			dialog.txLevel2.setVisibility(4);
-			dialog.btLess.setVisibility(0);
-			dialog.btPluss.setVisibility(0);
-			dialog.txLevel.setVisibility(0);
+			dialog.btCancel2.setVisibility(View.INVISIBLE);
+			dialog.btCancel.setVisibility(View.VISIBLE);			
+			dialog.btOk.setVisibility(View.VISIBLE);
+			dialog.txLevel.setVisibility(View.VISIBLE);
+			dialog.txLevel2.setVisibility(View.INVISIBLE);
+			dialog.btLess.setVisibility(View.VISIBLE);
+			dialog.btPluss.setVisibility(View.VISIBLE);
+			dialog.txLevel.setVisibility(View.VISIBLE);
 		}
 		else {
 			// Forbidden abilities get a different message from those still waiting on points.
@@ -225,14 +227,14 @@ public class DialogDadosSkill extends Dialog {
 				dialog.txLevel2.setText("Requires " + String.valueOf(selected.abilityData.nivelPrerrequerido) + " points spent on " + selected.abilityData.civ.name + "'s abilities.");
 			
 			dialog.txLevel2.setTextColor(Color.RED);
-			dialog.txLevel.setVisibility(0);
-			dialog.btCancel2.setVisibility(0);
-			dialog.btCancel.setVisibility(4);			
-			dialog.btOk.setVisibility(4);
-			dialog.btLess.setVisibility(4);
-			dialog.btPluss.setVisibility(4);
-			dialog.txLevel.setVisibility(4);
-			dialog.txLevel2.setVisibility(0);	
+			dialog.txLevel.setVisibility(View.VISIBLE);
+			dialog.btCancel2.setVisibility(View.VISIBLE);
+			dialog.btCancel.setVisibility(View.INVISIBLE);			
+			dialog.btOk.setVisibility(View.INVISIBLE);
+			dialog.btLess.setVisibility(View.INVISIBLE);
+			dialog.btPluss.setVisibility(View.INVISIBLE);
+			dialog.txLevel.setVisibility(View.INVISIBLE);
+			dialog.txLevel2.setVisibility(View.VISIBLE);	
 		}
 		dialog.show();
 		return dialog;

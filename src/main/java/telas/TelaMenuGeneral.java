@@ -290,7 +290,7 @@ public class TelaMenuGeneral extends MyActivity
         if (anl != null)
         	anim.setAnimationListener(anl);
         
-        anim.setDuration(600);
+        anim.setDuration(ParametrosTelas.TIME_MOVEMENT);
         anim.setFillAfter(true);
         
         return anim;
@@ -342,7 +342,7 @@ public class TelaMenuGeneral extends MyActivity
         // back action runs only after the slide-out.
         TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,1.3f, Animation.RELATIVE_TO_SELF,  + 0.0f, Animation.RELATIVE_TO_SELF,  + 0.0f);
         anim.setAnimationListener(new MyAnimationListener(this));
-        anim.setDuration(600);
+        anim.setDuration(ParametrosTelas.TIME_MOVEMENT);
         
         anim.setFillAfter(true);
         
@@ -425,8 +425,7 @@ public class TelaMenuGeneral extends MyActivity
     	  // The glow shows only when there are accumulated points to spend.
     	  if (MySession.getGeneralData().ptsAcumulados > 0)
     	  {
-              // 0 is View.VISIBLE.
-              ivBrilho.setVisibility(0);
+              ivBrilho.setVisibility(View.VISIBLE);
               // createAnimation already starts the animation on the view.
               ivBrilho.startAnimation(createAnimation(ivBrilho));
     	  }
@@ -521,12 +520,9 @@ public class TelaMenuGeneral extends MyActivity
          
           private ImageButton createButton(IMAGE_ID id, int x, int y, int w, int h, RelativeLayout rl)
           {
-              ImageButton bt;
-              RelativeLayout.LayoutParams lp;
-
-              bt = new ImageButton(getBaseContext());
+              ImageButton bt = new ImageButton(getBaseContext());
               
-              lp = new RelativeLayout.LayoutParams(w,h);
+              RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w,h);
 
               bt.setBackgroundDrawable(MyBitmapManager.getAssetDrawable(id, this));
               

@@ -46,14 +46,13 @@ public class Common {
 
 		// Progress within the current level. Example: thresholds 100 and 300 with xp 200 fill 216
 		// of 432.
-		wAux = (int) (wBar * (general.xp - xpIni) / (float) (xpNextLevel - xpIni));
+		wAux = (int) (wBar * (general.xp - xpIni) / (xpNextLevel - xpIni));
 
 		// -1 marks the maximum level: the bar is shown full
-		if (xpNextLevel == -1)
+		if (xpNextLevel == XPManager.MAX_XP)
 			wAux = wBar;
 
-		int margem;
-		margem = (int) (x + wFrame * 0.049479168f);
+		int margem = (int) (x + wFrame * 0.049479168f);
 
 		// Either part is skipped when its width is not positive, so an empty or full bar adds one
 		// image.
@@ -79,14 +78,13 @@ public class Common {
 
 		}
 
-		TextView lbXp;
-		lbXp = new TextView(ac);
+		TextView lbXp = new TextView(ac);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(wFrame,
 				h);
 		lp.setMargins(x, y, 0, 0);
 		rl.addView(lbXp, lp);
 
-		if (xpNextLevel == -1)
+		if (xpNextLevel == XPManager.MAX_XP)
 			lbXp.setText("XP: MAX");
 		else
 			lbXp.setText("XP: " + String.valueOf((int) general.xp) + " / "
